@@ -1,0 +1,7 @@
+package net.elrano.resurgencecore.item.quest;
+
+/**
+ * Declares no fields or methods.
+ */
+public class QuestReward {
+}
