@@ -1,0 +1,4 @@
+package net.minecraft;
+
+/** Stand-in for the game's shield (ShieldItem): only what the mod uses, doing the plain thing its name says. */
+public class class_1819 extends class_1792 implements class_5151 {}

@@ -1,0 +1,4 @@
+package net.minecraft;
+
+/** Stand-in for the game's particle type without parameters (DefaultParticleType): only what the mod uses, doing the plain thing its name says. */
+public class class_2400 implements class_2394 {}

@@ -1,0 +1,4 @@
+package net.minecraft;
+
+/** Stand-in for the game's text component (Text): only what the mod uses, doing the plain thing its name says. */
+public interface class_2561 {}

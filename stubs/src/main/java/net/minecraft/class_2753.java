@@ -1,0 +1,4 @@
+package net.minecraft;
+
+/** Stand-in for the game's direction block property (DirectionProperty): only what the mod uses, doing the plain thing its name says. */
+public class class_2753 extends class_2754<class_2350> {}

@@ -1,0 +1,4 @@
+package net.minecraft;
+
+/** Stand-in for the game's map colour (MapColor): only what the mod uses, doing the plain thing its name says. */
+public class class_3620 {}

@@ -1,0 +1,8 @@
+package net.minecraft;
+
+/** Stand-in for the game's keyboard input helpers (InputUtil): only what the mod uses, doing the plain thing its name says. */
+public class class_3675 {
+    /** Input kind (InputUtil.Type). */
+    public enum class_307 {
+    }
+}
