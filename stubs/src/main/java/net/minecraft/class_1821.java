@@ -1,4 +1,8 @@
 package net.minecraft;
 
 /** Stand-in for the game's shovel (ShovelItem): only what the mod uses, doing the plain thing its name says. */
-public class class_1821 extends class_1766 {}
+public class class_1821 extends class_1766 {
+    public class_1821(class_1832 material, float attackDamage, float attackSpeed, class_1792.class_1793 settings) {
+        super(attackDamage, attackSpeed, material, settings);
+    }
+}

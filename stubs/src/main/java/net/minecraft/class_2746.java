@@ -1,4 +1,22 @@
 package net.minecraft;
 
+import java.util.Collection;
+import java.util.List;
+
 /** Stand-in for the game's boolean block property (BooleanProperty): only what the mod uses, doing the plain thing its name says. */
-public class class_2746 extends class_2769<Boolean> {}
+public class class_2746 extends class_2769<Boolean> {
+    private static final List<Boolean> VALUES = List.of(true, false);
+
+    protected class_2746(String name) {
+        super(name, Boolean.class);
+    }
+
+    public static class_2746 method_11825(String name) {
+        return new class_2746(name);
+    }
+
+    @Override
+    public Collection<Boolean> getValues() {
+        return VALUES;
+    }
+}

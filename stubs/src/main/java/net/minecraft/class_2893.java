@@ -4,5 +4,7 @@ package net.minecraft;
 public class class_2893 {
     /** Feature generation step (GenerationStep.Feature). */
     public enum class_2895 {
+        field_13176,
+        field_13177;
     }
 }

@@ -4,5 +4,7 @@ package net.minecraft;
 public class class_3675 {
     /** Input kind (InputUtil.Type). */
     public enum class_307 {
+        /** keyboard key code (GLFW key) */
+        field_1668
     }
 }

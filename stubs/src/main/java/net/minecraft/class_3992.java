@@ -1,4 +1,8 @@
 package net.minecraft;
 
-/** Stand-in for the game's wandering trader renderer (WanderingTraderEntityRenderer): only what the mod uses, doing the plain thing its name says. */
-public class class_3992 extends class_897<class_3989> {}
+/** Stand-in for the game's wandering trader renderer (WanderingTraderEntityRenderer): the living-entity renderer of traders. */
+public class class_3992 extends class_922<class_3989, Object> {
+    public class_3992(class_5617.class_5618 context) {
+        super(context);
+    }
+}

@@ -1,4 +1,7 @@
 package net.minecraft;
 
-/** Stand-in for the game's registry access for commands (CommandRegistryAccess): only what the mod uses, doing the plain thing its name says. */
-public interface class_7157 {}
+/** Stand-in for the game's registry access for commands (CommandRegistryAccess): the mod only passes it along. */
+public interface class_7157 {
+    /** The one instance the server hands to command registration. */
+    class_7157 INSTANCE = new class_7157() {};
+}

@@ -1,4 +1,7 @@
 package net.minecraft;
 
-/** Stand-in for the game's built-in item model renderer (BuiltinModelItemRenderer): only what the mod uses, doing the plain thing its name says. */
-public class class_756 {}
+/** Stand-in for the game's built-in item model renderer (BuiltinModelItemRenderer): custom item renderers extend it; nothing is drawn. */
+public class class_756 {
+    public class_756() {
+    }
+}

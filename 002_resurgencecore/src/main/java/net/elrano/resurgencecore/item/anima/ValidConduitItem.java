@@ -49,7 +49,7 @@ public class ValidConduitItem extends class_1792 implements AnimaSource {
             if (conduitEntity != null) {
                 class_1799 stack = context.method_8041();
                 // The value comes from the held stack's item, not from this instance.
-                int animaValue = ((AnimaCrystalItem) stack.method_7909()).getAnimaValue();
+                int animaValue = ((ValidConduitItem) stack.method_7909()).getAnimaValue();
                 int maxAnima = conduitEntity.getMaxAnima();
                 int currentAnima = conduitEntity.getStoredAnima();
 

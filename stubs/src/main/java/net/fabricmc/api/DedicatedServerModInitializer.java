@@ -1,0 +1,7 @@
+package net.fabricmc.api;
+
+/** Stand-in for Fabric Loader's dedicated-server entrypoint (DedicatedServerModInitializer). */
+@FunctionalInterface
+public interface DedicatedServerModInitializer {
+    void onInitializeServer();
+}

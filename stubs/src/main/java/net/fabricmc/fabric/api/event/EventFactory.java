@@ -1,0 +1,12 @@
+package net.fabricmc.fabric.api.event;
+
+import java.util.function.Function;
+
+/** Stand-in for Fabric API's EventFactory: makes array-backed events whose invoker is rebuilt on each registration. */
+public final class EventFactory {
+    private EventFactory() {}
+
+    public static <T> Event<T> createArrayBacked(Class<? super T> type, Function<T[], T> invokerFactory) {
+        return new Event<>(type, invokerFactory);
+    }
+}

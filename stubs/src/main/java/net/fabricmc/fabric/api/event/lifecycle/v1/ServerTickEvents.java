@@ -1,0 +1,21 @@
+package net.fabricmc.fabric.api.event.lifecycle.v1;
+
+import net.fabricmc.fabric.api.event.Event;
+import net.fabricmc.fabric.api.event.EventFactory;
+import net.minecraft.server.MinecraftServer;
+
+/** Stand-in for Fabric API's server tick events (ServerTickEvents); MinecraftServer.tick() fires them. */
+public final class ServerTickEvents {
+    private ServerTickEvents() {}
+
+    public static final Event<StartTick> START_SERVER_TICK = EventFactory.createArrayBacked(StartTick.class,
+            ls -> server -> { for (StartTick l : ls) l.onStartTick(server); });
+    public static final Event<EndTick> END_SERVER_TICK = EventFactory.createArrayBacked(EndTick.class,
+            ls -> server -> { for (EndTick l : ls) l.onEndTick(server); });
+
+    @FunctionalInterface
+    public interface StartTick { void onStartTick(MinecraftServer server); }
+
+    @FunctionalInterface
+    public interface EndTick { void onEndTick(MinecraftServer server); }
+}

@@ -1,0 +1,149 @@
+package net.minecraft.server;
+
+import com.mojang.brigadier.exceptions.CommandSyntaxException;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
+import net.fabricmc.fabric.api.event.lifecycle.v1.ServerTickEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
+import net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking;
+import net.minecraft.class_1937;
+import net.minecraft.class_2168;
+import net.minecraft.class_2170;
+import net.minecraft.class_2338;
+import net.minecraft.class_2561;
+import net.minecraft.class_2989;
+import net.minecraft.class_2995;
+import net.minecraft.class_3218;
+import net.minecraft.class_3222;
+import net.minecraft.class_3244;
+import net.minecraft.class_3324;
+import net.minecraft.class_5321;
+import net.minecraft.class_7157;
+
+/** Stand-in for the game's server (MinecraftServer): worlds, players, commands and the tick loop, driven by the launcher. */
+public class MinecraftServer {
+    public final Path runDir;
+    public final boolean dedicated;
+    /** Feedback and errors sent to the console command source. */
+    public final List<String> consoleMessages = new ArrayList<>();
+    private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
+    private final class_3324 playerManager = new class_3324(this);
+    private final class_2989 advancementLoader = new class_2989();
+    private final class_2995 scoreboard = new class_2995();
+    private final class_2170 commandManager;
+    private int ticks;
+
+    private MinecraftServer(Path runDir, boolean dedicated) {
+        this.runDir = runDir;
+        this.dedicated = dedicated;
+        this.commandManager = new class_2170(dedicated ? class_2170.class_5364.field_25420 : class_2170.class_5364.field_25421);
+    }
+
+    /** Creates the overworld, nether and end, fires SERVER_STARTING, registers commands, fires SERVER_STARTED. */
+    public static MinecraftServer start(Path runDir, boolean dedicated) {
+        MinecraftServer server = new MinecraftServer(runDir, dedicated);
+        for (class_5321<class_1937> key : List.of(class_1937.field_25179, class_1937.field_25180, class_1937.field_25181)) {
+            server.worlds.put(key, new class_3218(server, key));
+        }
+        ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
+        CommandRegistrationCallback.EVENT.invoker().register(server.commandManager.dispatcher, class_7157.INSTANCE, server.commandManager.environment);
+        ServerLifecycleEvents.SERVER_STARTED.invoker().onServerStarted(server);
+        return server;
+    }
+
+    /** Creates a player at the overworld spawn, adds it to the world and player list, fires ENTITY_LOAD and JOIN. */
+    public class_3222 join(String name, UUID uuid) {
+        class_3218 world = method_30002();
+        class_3222 player = new class_3222(this, world, name, uuid);
+        class_2338 spawn = world.method_43126();
+        player.method_5808(spawn.method_10263() + 0.5, spawn.method_10264(), spawn.method_10260() + 0.5, 0, 0);
+        player.field_13987 = new class_3244(this, player);
+        playerManager.players.add(player);
+        world.method_8649(player);
+        ServerEntityEvents.ENTITY_LOAD.invoker().onLoad(player, world);
+        ServerPlayConnectionEvents.JOIN.invoker().onPlayReady(player.field_13987, (ch, buf) -> ServerPlayNetworking.send(player, ch, buf), this);
+        return player;
+    }
+
+    /** Fires DISCONNECT, then removes the player from the player list and its world. */
+    public void leave(class_3222 player) {
+        ServerPlayConnectionEvents.DISCONNECT.invoker().onPlayDisconnect(player.field_13987, this);
+        playerManager.players.remove(player);
+        player.method_37908().removeEntity(player);
+    }
+
+    /** One server tick: START_SERVER_TICK, every world ticks, END_SERVER_TICK. */
+    public void tick() {
+        ticks++;
+        ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
+        for (class_3218 world : worlds.values()) world.tick();
+        ServerTickEvents.END_SERVER_TICK.invoker().onEndTick(this);
+    }
+
+    /** Runs a command line (leading "/" optional); a syntax or runtime error is sent to the source and gives 0. */
+    public int executeCommand(class_2168 source, String line) {
+        String command = line.startsWith("/") ? line.substring(1) : line;
+        try {
+            return commandManager.dispatcher.execute(command, source);
+        } catch (CommandSyntaxException e) {
+            source.method_9213(class_2561.method_43470(e.getMessage()));
+        } catch (RuntimeException e) {
+            e.printStackTrace();
+            source.method_9213(class_2561.method_43470("An unexpected error occurred trying to execute that command: " + e));
+        }
+        return 0;
+    }
+
+    /** Completions for the last word of a partly typed command line. */
+    public List<String> suggest(class_2168 source, String line) {
+        return commandManager.dispatcher.suggest(line.startsWith("/") ? line.substring(1) : line, source);
+    }
+
+    /** The console: permission level 4, no entity, in the overworld. */
+    public class_2168 consoleSource() { return new class_2168(this, null, 4, "Server"); }
+
+    /** The command source of a player, with its operator level. */
+    public class_2168 playerSource(class_3222 player) {
+        return new class_2168(this, player, playerManager.getOpLevel(player), player.method_5820());
+    }
+
+    public void setOp(class_3222 player, int level) { playerManager.opLevels.put(player.method_5667(), level); }
+
+    /** Runs the task at once (everything is single-threaded here). */
+    public void execute(Runnable task) { task.run(); }
+
+    /** Fires SERVER_STOPPING, disconnects every player, fires SERVER_STOPPED. */
+    public void stop() {
+        ServerLifecycleEvents.SERVER_STOPPING.invoker().onServerStopping(this);
+        for (class_3222 player : new ArrayList<>(playerManager.players)) leave(player);
+        ServerLifecycleEvents.SERVER_STOPPED.invoker().onServerStopped(this);
+    }
+
+    /** Forgets loaded advancements (re-read on next use) and fires END_DATA_PACK_RELOAD. */
+    public void reloadDataPacks() {
+        advancementLoader.clear();
+        ServerLifecycleEvents.END_DATA_PACK_RELOAD.invoker().endDataPackReload(this, null, true);
+    }
+
+    /** Logs a line to the server console. */
+    public void log(String line) {
+        consoleMessages.add(line);
+        System.out.println("[server] " + line);
+    }
+
+    public class_3324 method_3760() { return playerManager; }
+    public class_2989 method_3851() { return advancementLoader; }
+    public class_2995 method_3845() { return scoreboard; }
+    public class_2170 method_3734() { return commandManager; }
+    public class_3218 method_30002() { return worlds.get(class_1937.field_25179); }
+    public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
+    public Iterable<class_3218> method_3738() { return worlds.values(); }
+    public int method_3780() { return ticks; }
+}
