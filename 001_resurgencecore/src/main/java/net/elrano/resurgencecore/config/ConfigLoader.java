@@ -5,12 +5,15 @@ import java.nio.file.Files;
 import java.nio.file.Path;
 
 import net.elrano.resurgencecore.ResurgenceCore;
+import net.elrano.resurgencecore.config.classes.ClassesConfig;
 import net.elrano.resurgencecore.config.client.ClientConfig;
 import net.elrano.resurgencecore.config.edicts.CombinationsConfig;
 import net.elrano.resurgencecore.config.edicts.EdictsConfig;
 import net.elrano.resurgencecore.config.events.CombatConfig;
 import net.elrano.resurgencecore.config.events.EventConfig;
 import net.elrano.resurgencecore.config.events.GiftConfig;
+import net.elrano.resurgencecore.config.faction.FactionGatingConfig;
+import net.elrano.resurgencecore.config.faction.FactionsConfig;
 import net.elrano.resurgencecore.config.levels.BossLevelRequirementsConfig;
 import net.elrano.resurgencecore.config.levels.ItemLevelRequirementsConfig;
 import net.elrano.resurgencecore.config.lore.LoreConfig;
@@ -38,6 +41,9 @@ public class ConfigLoader {
         SlimesConfigAPI.registerConfig(EdictsConfig.class);
         SlimesConfigAPI.registerConfig(CombinationsConfig.class);
         SlimesConfigAPI.registerConfig(CombatConfig.class);
+        SlimesConfigAPI.registerConfig(ClassesConfig.class);
+        SlimesConfigAPI.registerConfig(FactionsConfig.class);
+        SlimesConfigAPI.registerConfig(FactionGatingConfig.class);
     }
 
     /**

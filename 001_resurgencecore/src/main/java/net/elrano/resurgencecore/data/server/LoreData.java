@@ -134,7 +134,7 @@ public class LoreData {
         // Layout: identifier, then total as an int. The client must read it in this order.
         buf.method_10812(newLoreId);
         buf.writeInt(total);
-        ServerPlayNetworking.send(player, NetworkHandler.LORE_SYNC_CHANNEL, buf);
+        ServerPlayNetworking.send(player, NetworkHandler.LORE_UNLOCK_CHANNEL, buf);
     }
 
     public static void syncAll(class_3222 player) {

@@ -13,8 +13,6 @@ public class AnimatableManager<T extends GeoAnimatable> {
         animatable.registerControllers(new ControllerRegistrar(this));
     }
 
-    public Map<String, AnimationController<T>> getAnimationControllers() { return controllers; }
-
     /** Runs every controller's handler once. */
     public void process() {
         for (AnimationController<T> c : controllers.values()) c.process();

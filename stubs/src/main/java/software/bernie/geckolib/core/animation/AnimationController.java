@@ -3,7 +3,10 @@ package software.bernie.geckolib.core.animation;
 import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.core.object.PlayState;
 
-/** Stand-in for GeckoLib's animation controller: its handler picks the current animation each process(). */
+/**
+ * Stand-in for GeckoLib's animation controller: its handler picks the current animation each process().
+ * transitionTicks (blend time between animations) has no effect: nothing is drawn.
+ */
 public class AnimationController<T extends GeoAnimatable> {
     @FunctionalInterface
     public interface AnimationStateHandler<A extends GeoAnimatable> {
@@ -12,15 +15,12 @@ public class AnimationController<T extends GeoAnimatable> {
 
     private final T animatable;
     private final String name;
-    private final int transitionTicks;
     private final AnimationStateHandler<T> handler;
     private RawAnimation currentAnimation;
-    private PlayState playState = PlayState.STOP;
 
     public AnimationController(T animatable, String name, int transitionTicks, AnimationStateHandler<T> handler) {
         this.animatable = animatable;
         this.name = name;
-        this.transitionTicks = transitionTicks;
         this.handler = handler;
     }
 
@@ -28,12 +28,11 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public void setAnimation(RawAnimation animation) { currentAnimation = animation; }
 
+    /** The animation the handler last set (null before the first process()). */
     public RawAnimation getCurrentRawAnimation() { return currentAnimation; }
 
-    public PlayState getPlayState() { return playState; }
-
-    /** Runs the handler once (what a render frame does). */
+    /** Runs the handler once (what a render frame does); a STOP result clears the current animation. */
     public void process() {
-        playState = handler.handle(new AnimationState<>(animatable, this));
+        if (handler.handle(new AnimationState<>(animatable, this)) == PlayState.STOP) currentAnimation = null;
     }
 }

@@ -25,5 +25,6 @@ public final class RawAnimation {
         return this;
     }
 
-    public List<Stage> getStages() { return List.copyOf(stages); }
+    @Override
+    public String toString() { return stages.toString(); }
 }
