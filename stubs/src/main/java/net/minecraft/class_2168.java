@@ -32,10 +32,6 @@ public class class_2168 implements class_2172 {
     public MinecraftServer method_9211() { return server; }
 
     public class_1297 getEntity() { return entity; }
-    public String getName() { return name; }
-
-    /** The source's world: its entity's world, else the overworld. */
-    public class_3218 getWorld() { return entity != null ? (class_3218) entity.method_37908() : server.method_30002(); }
 
     /** The source's position: its entity's position, else the overworld spawn. */
     public class_243 getPosition() {

@@ -36,10 +36,6 @@ public class class_304 {
         return keyCode == boundKey;
     }
 
-    public int boundKey() {
-        return boundKey;
-    }
-
     /** Launcher: counts one press on every binding bound to that key code; returns how many bindings matched. */
     public static int press(int keyCode) {
         int n = 0;

@@ -7,10 +7,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
 import net.fabricmc.fabric.impl.Loopback;
 
-/**
- * Stand-in for the game's game client (MinecraftClient): the single-player client the launcher drives.
- * It holds the client player and world, the open screen, the HUD; tick() and renderFrame() are the launcher's entry points.
- */
+/** Stand-in for the game's game client (MinecraftClient): the single-player client (player, world, screen, HUD) the launcher drives with tick() and renderFrame(). */
 public class class_310 {
     /** Scaled screen size every screen is laid out for. */
     public static final int WIDTH = 427;
@@ -138,9 +135,16 @@ public class class_310 {
         for (char c : text.toCharArray()) field_1755.method_25400(c, 0);
     }
 
-    /** Launcher: one client tick: player sync, the HUD, the open screen, the inventory key, then the mods' end-of-tick listeners. */
+    /** Launcher: one client tick: player (and its world, after a dimension change) sync, the HUD, the open screen, the inventory key, then the mods' end-of-tick listeners. */
     public void tick() {
-        if (field_1724 != null) field_1724.syncFromServer();
+        if (field_1724 != null) {
+            class_1937 serverWorld = field_1724.serverPlayer().method_37908();
+            if (serverWorld != field_1687.source()) {
+                field_1687 = new class_638(serverWorld);
+                field_1724.setWorld(field_1687);
+            }
+            field_1724.syncFromServer();
+        }
         field_1705.tick();
         if (field_1755 != null) field_1755.method_25393();
         while (field_1690.field_1822.method_1436()) {

@@ -33,6 +33,7 @@ public class class_3225 {
 
     /** Breaks the block: BEFORE event, removal, harvest into the inventory (not in creative), AFTER event. */
     public boolean method_14266(class_2338 pos) {
+        field_14007 = (class_3218) field_14008.method_37908();
         class_2680 state = field_14007.method_8320(pos);
         if (state.method_26215()) return false;
         if (!field_14008.method_7294() || field_14008.method_21701(field_14007, pos, field_14008.getGameMode())) return false;

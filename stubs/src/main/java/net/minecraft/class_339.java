@@ -42,10 +42,6 @@ public abstract class class_339 {
         return message;
     }
 
-    public class_7919 getTooltip() {
-        return tooltip;
-    }
-
     public void setTooltip(class_7919 tooltip) {
         this.tooltip = tooltip;
     }

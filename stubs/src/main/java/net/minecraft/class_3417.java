@@ -1,9 +1,6 @@
 package net.minecraft;
 
-/**
- * Stand-in for the game's vanilla sound events (SoundEvents): only what the mod uses, doing the plain thing its name says.
- * Each constant is registered at class init in the sound event registry under "minecraft:sound_&lt;number&gt;".
- */
+/** Stand-in for the game's vanilla sound events (SoundEvents): each registered at class init as "minecraft:sound_NNNNN". */
 public class class_3417 {
     public static final class_3414 field_14574 = register("sound_14574");
     public static final class_3414 field_14581 = register("sound_14581");

@@ -2,10 +2,7 @@ package net.minecraft;
 
 import java.util.Collection;
 
-/**
- * Stand-in for the game's local client player (ClientPlayerEntity): the client's copy of the single-player server player.
- * Same name, UUID and inventory; attributes, health and effects are read from the server player; messages go to it.
- */
+/** Stand-in for the game's local client player (ClientPlayerEntity): mirrors the server player (same name, UUID, inventory; its attributes, health, effects; messages go to it). */
 public class class_746 extends class_742 {
     /** networkHandler */
     public final class_634 field_3944;

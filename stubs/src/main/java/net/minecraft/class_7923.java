@@ -1,9 +1,6 @@
 package net.minecraft;
 
-/**
- * Stand-in for the game's vanilla registries (Registries): only what the mod uses, doing the plain thing its name says.
- * The fields are plain new registries (no other game constants), so they can be used during any class's static init.
- */
+/** Stand-in for the game's vanilla registries (Registries): plain new registries, usable during any class's static init. */
 public class class_7923 {
     public static final class_2378<class_3414> field_41172 = create("sound_event", null);
     public static final class_2378<class_1291> field_41174 = create("mob_effect", null);

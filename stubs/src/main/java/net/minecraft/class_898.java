@@ -62,8 +62,4 @@ public class class_898 {
     public void method_3948(boolean renderShadows) {
         this.renderShadows = renderShadows;
     }
-
-    public boolean rendersShadows() {
-        return renderShadows;
-    }
 }

@@ -29,8 +29,6 @@ import net.minecraft.class_7157;
 
 /** Stand-in for the game's server (MinecraftServer): worlds, players, commands and the tick loop, driven by the launcher. */
 public class MinecraftServer {
-    public final Path runDir;
-    public final boolean dedicated;
     /** Feedback and errors sent to the console command source. */
     public final List<String> consoleMessages = new ArrayList<>();
     private final Map<class_5321<class_1937>, class_3218> worlds = new LinkedHashMap<>();
@@ -40,15 +38,13 @@ public class MinecraftServer {
     private final class_2170 commandManager;
     private int ticks;
 
-    private MinecraftServer(Path runDir, boolean dedicated) {
-        this.runDir = runDir;
-        this.dedicated = dedicated;
+    private MinecraftServer(boolean dedicated) {
         this.commandManager = new class_2170(dedicated ? class_2170.class_5364.field_25420 : class_2170.class_5364.field_25421);
     }
 
     /** Creates the overworld, nether and end, fires SERVER_STARTING, registers commands, fires SERVER_STARTED. */
     public static MinecraftServer start(Path runDir, boolean dedicated) {
-        MinecraftServer server = new MinecraftServer(runDir, dedicated);
+        MinecraftServer server = new MinecraftServer(dedicated);
         for (class_5321<class_1937> key : List.of(class_1937.field_25179, class_1937.field_25180, class_1937.field_25181)) {
             server.worlds.put(key, new class_3218(server, key));
         }
@@ -141,7 +137,6 @@ public class MinecraftServer {
     public class_3324 method_3760() { return playerManager; }
     public class_2989 method_3851() { return advancementLoader; }
     public class_2995 method_3845() { return scoreboard; }
-    public class_2170 method_3734() { return commandManager; }
     public class_3218 method_30002() { return worlds.get(class_1937.field_25179); }
     public class_3218 method_3847(class_5321<class_1937> key) { return worlds.get(key); }
     public Iterable<class_3218> method_3738() { return worlds.values(); }

@@ -1,6 +1,6 @@
 package net.elrano.resurgencecore.mixin.combat;
 
-import net.elrano.resurgencecore.compat.FabricWaystonesCompat;
+import net.elrano.resurgencecore.addon.fwaystones.FabricWaystonesCompat;
 import net.elrano.resurgencecore.events.player.combat.CheckInCombat;
 import net.elrano.resurgencecore.events.player.combat.CombatManager;
 import net.elrano.resurgencecore.util.DependenciesLoaded;

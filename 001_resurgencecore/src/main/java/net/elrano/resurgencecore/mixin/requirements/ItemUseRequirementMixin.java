@@ -2,6 +2,7 @@ package net.elrano.resurgencecore.mixin.requirements;
 
 import net.elrano.resurgencecore.levels.RequirementChecks;
 import net.minecraft.class_1268;
+import net.minecraft.class_1271;
 import net.minecraft.class_1309;
 import net.minecraft.class_1657;
 import net.minecraft.class_1792;
@@ -29,7 +30,7 @@ public class ItemUseRequirementMixin {
             // Empty stacks are never refused, and callers that are not class_3222 are never
             // checked.
             if (!stack.method_7960() && RequirementChecks.failsRequirement(serverPlayer, stack)) {
-                cir.cancel();
+                cir.setReturnValue(class_1271.method_22431(stack));
             }
         }
 

@@ -2,7 +2,7 @@ package net.elrano.resurgencecore.events.player;
 
 import java.util.List;
 
-import net.elrano.resurgencecore.compat.FabricWaystonesCompat;
+import net.elrano.resurgencecore.addon.fwaystones.FabricWaystonesCompat;
 import net.elrano.resurgencecore.config.events.CombatConfig;
 import net.elrano.resurgencecore.util.DependenciesLoaded;
 
