@@ -16,6 +16,7 @@ import net.fabricmc.fabric.api.datagen.v1.DataGeneratorEntrypoint;
 import net.fabricmc.fabric.api.datagen.v1.FabricDataGenerator;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.loader.api.FabricLoader;
+import net.fabricmc.fabric.impl.Loopback;
 import net.minecraft.class_1268;
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
@@ -135,6 +136,7 @@ public class Game implements Function<String, String> {
                 say("the data generator ran; there is no game to play");
             } else {
                 handle(line.strip());
+                Loopback.flush();
             }
         } catch (Throwable t) {
             StackTraceElement[] trace = t.getStackTrace();

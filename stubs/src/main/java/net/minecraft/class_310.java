@@ -137,6 +137,7 @@ public class class_310 {
 
     /** Launcher: one client tick: player (and its world, after a dimension change) sync, the HUD, the open screen, the inventory key, then the mods' end-of-tick listeners. */
     public void tick() {
+        Loopback.flush();
         if (field_1724 != null) {
             class_1937 serverWorld = field_1724.serverPlayer().method_37908();
             if (serverWorld != field_1687.source()) {

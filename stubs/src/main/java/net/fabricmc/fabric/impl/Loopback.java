@@ -1,9 +1,12 @@
 package net.fabricmc.fabric.impl;
 
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 import net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking;
 import net.fabricmc.fabric.api.networking.v1.PacketSender;
@@ -13,17 +16,21 @@ import net.minecraft.class_2960;
 import net.minecraft.class_310;
 import net.minecraft.class_3222;
 
-/** In-memory stand-in for the network between the single-player client and the server: packets are handed over at once. */
+/**
+ * In-memory stand-in for the network between the single-player client and the server. As on a
+ * real connection, a packet is not handled while its sender is still running: packets wait in
+ * order until flush (each server tick, each client tick, and after each launcher action).
+ */
 public final class Loopback {
     private Loopback() {}
 
     /** The server player the client mirrors (null when there is no client, e.g. a dedicated server); set through setClientPlayer. */
     private static class_3222 clientServerPlayer;
 
-    /** Packets sent while a client exists but has no player yet (e.g. from the JOIN event): delivered when it attaches. */
-    private static final List<Pending> pending = new ArrayList<>();
+    /** A packet on its way: to the client for the player with that UUID, or to the server (toClient false). */
+    private record Packet(boolean toClient, UUID player, String playerName, class_2960 channel, class_2540 buf) {}
 
-    private record Pending(class_3222 player, class_2960 channel, class_2540 buf) {}
+    private static final Deque<Packet> queue = new ArrayDeque<>();
 
     /** Every packet that was not delivered (no client for that player, no receiver), one plain line each. */
     public static final List<String> undelivered = new ArrayList<>();
@@ -31,15 +38,9 @@ public final class Loopback {
     static final Map<class_2960, ServerPlayNetworking.PlayChannelHandler> serverReceivers = new HashMap<>();
     static final Map<class_2960, ClientPlayNetworking.PlayChannelHandler> clientReceivers = new HashMap<>();
 
-    /** The client now mirrors this player (null: none): packets held for it are delivered in order, others are recorded. */
+    /** The client now mirrors this player (null: none); packets waiting for it go out at the next flush. */
     public static void setClientPlayer(class_3222 player) {
         clientServerPlayer = player;
-        List<Pending> held = new ArrayList<>(pending);
-        pending.clear();
-        for (Pending p : held) {
-            if (player != null && p.player() == player) toClient(p.player(), p.channel(), p.buf());
-            else undelivered.add("S2C " + p.channel() + " -> " + name(p.player()) + " (" + p.buf().readableBytes() + " bytes, no client)");
-        }
     }
 
     /** Registers a receiver; as in Fabric, a second receiver for the same channel is refused. */
@@ -55,37 +56,48 @@ public final class Loopback {
         return false;
     }
 
-    /** Server to client: delivered at once when the player is the client's own player, else recorded. */
+    /** Server to client: a copy of the readable bytes is queued. */
     public static void toClient(class_3222 player, class_2960 channel, class_2540 buf) {
-        class_2540 copy = new class_2540(buf.copy());
-        class_310 client = class_310.method_1551();
-        if (client != null && player != null && clientServerPlayer == null) {
-            pending.add(new Pending(player, channel, copy));
-            return;
-        }
-        if (client == null || player == null || player != clientServerPlayer) {
-            undelivered.add("S2C " + channel + " -> " + name(player) + " (" + copy.readableBytes() + " bytes, no client)");
-            return;
-        }
-        ClientPlayNetworking.PlayChannelHandler receiver = clientReceivers.get(channel);
-        if (receiver == null) {
-            undelivered.add("S2C " + channel + " -> " + name(player) + " (no client receiver)");
-            return;
-        }
-        receiver.receive(client, client.method_1562(), copy, Loopback::toServer);
+        queue.add(new Packet(true, player == null ? null : player.method_5667(), name(player), channel, new class_2540(buf.copy())));
     }
 
-    /** Client to server: handed to the server receiver with the client's server player. */
+    /** Client to server: a copy of the readable bytes is queued, from the client's server player. */
     public static void toServer(class_2960 channel, class_2540 buf) {
-        class_2540 copy = new class_2540(buf.copy());
         class_3222 player = clientServerPlayer;
-        ServerPlayNetworking.PlayChannelHandler receiver = serverReceivers.get(channel);
-        if (player == null || receiver == null) {
-            undelivered.add("C2S " + channel + " from " + name(player) + " (" + (receiver == null ? "no server receiver" : "no player") + ")");
-            return;
+        queue.add(new Packet(false, player == null ? null : player.method_5667(), name(player), channel, new class_2540(buf.copy())));
+    }
+
+    /** Hands every queued packet, and those their handlers send, to its receiver, in order. */
+    public static void flush() {
+        class_310 client = class_310.method_1551();
+        List<Packet> waiting = new ArrayList<>();
+        Packet packet;
+        while ((packet = queue.poll()) != null) {
+            class_3222 player = clientServerPlayer;
+            boolean mine = player != null && player.method_5667().equals(packet.player());
+            if (packet.toClient()) {
+                ClientPlayNetworking.PlayChannelHandler receiver = clientReceivers.get(packet.channel());
+                if (client != null && player == null && packet.player() != null) {
+                    waiting.add(packet); // the client has not attached to its player yet
+                } else if (client == null || !mine) {
+                    undelivered.add("S2C " + packet.channel() + " -> " + packet.playerName() + " (no client)");
+                } else if (receiver == null) {
+                    undelivered.add("S2C " + packet.channel() + " -> " + packet.playerName() + " (no client receiver)");
+                } else {
+                    receiver.receive(client, client.method_1562(), packet.buf(), Loopback::toServer);
+                }
+            } else {
+                ServerPlayNetworking.PlayChannelHandler receiver = serverReceivers.get(packet.channel());
+                if (!mine || receiver == null) {
+                    undelivered.add("C2S " + packet.channel() + " from " + packet.playerName() + " (" + (receiver == null ? "no server receiver" : "no player") + ")");
+                } else {
+                    class_3222 sender = player;
+                    PacketSender back = (ch, b) -> toClient(sender, ch, b);
+                    receiver.receive(sender.method_5682(), sender, sender.field_13987, packet.buf(), back);
+                }
+            }
         }
-        PacketSender back = (ch, b) -> toClient(player, ch, b);
-        receiver.receive(player.method_5682(), player, player.field_13987, copy, back);
+        queue.addAll(waiting);
     }
 
     private static String name(class_3222 player) {
