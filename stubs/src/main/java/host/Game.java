@@ -78,6 +78,8 @@ public class Game implements Function<String, String> {
                 // not every vanilla content class has a stand-in
             }
         }
+        // Other mods present register their own blocks when they start (Fabric Waystones: its waystones).
+        Class.forName("wraith.fwaystones.registry.BlockRegistry", true, Game.class.getClassLoader());
         if (mode.equals("datagen")) {
             FabricDataGenerator generator = new FabricDataGenerator();
             for (String name : entrypoints.getOrDefault("fabric-datagen", List.of())) {
@@ -212,6 +214,9 @@ public class Game implements Function<String, String> {
             case "clickat" -> {
                 screen();
                 var screen = client.field_1755;
+                // The mouse moves to where it clicks (so 'screen' then shows what is hovered there).
+                client.mouseX = (int) Double.parseDouble(w[1]);
+                client.mouseY = (int) Double.parseDouble(w[2]);
                 boolean handled = screen.method_25402(Double.parseDouble(w[1]), Double.parseDouble(w[2]), 0);
                 screen.method_25406(Double.parseDouble(w[1]), Double.parseDouble(w[2]), 0);
                 say("click at " + w[1] + " " + w[2] + (handled ? "" : " (nothing there)"));
@@ -287,6 +292,12 @@ public class Game implements Function<String, String> {
             case "entities" -> {
                 for (class_1297 e : new ArrayList<>(world().entities)) say(describe(e));
             }
+            case "offers" -> {
+                if (!(entity(w[1]) instanceof net.minecraft.class_3989 trader)) throw new IllegalArgumentException(w[1] + " is not a trader");
+                int n = 0;
+                for (var offer : trader.method_8264()) say("offer " + n++ + ": " + offer.method_8246() + " -> " + offer.method_8250());
+                if (n == 0) say("no offers");
+            }
             case "effect" -> {
                 class_2960 id = new class_2960(w[1]);
                 if (!class_7923.field_41174.method_10250(id)) throw new IllegalArgumentException("unknown effect " + id);
@@ -305,6 +316,11 @@ public class Game implements Function<String, String> {
                 say("granted " + granted + " criteria of " + w[1] + " to " + actor);
             }
             case "health" -> say(actor + " health " + player().method_6032() + "/" + player().method_6063());
+            case "sounds" -> {
+                for (String sound : client().field_1687.sounds) say("[sound] " + sound.substring(0, sound.indexOf('@')));
+                client.field_1687.sounds.clear();
+            }
+            case "name" -> say(actor + " display name: " + player().method_5476().getString());
             case "equip" -> {
                 class_1304 slot = slot(w[1]);
                 class_1799 stack = stack(w[2], 1);
@@ -336,6 +352,10 @@ public class Game implements Function<String, String> {
                 server.reloadDataPacks();
                 say("data packs reloaded");
             }
+            case "bossbar" -> {
+                client().field_1705.bossBarHud().bars.add(class_2561.method_43470(rest));
+                say("boss bar shown: " + rest);
+            }
             case "render" -> {
                 String drawn = client().renderFrame();
                 if (!drawn.isEmpty()) say(drawn);
@@ -345,6 +365,77 @@ public class Game implements Function<String, String> {
                 class_1703 handler = p.field_7512 != null ? p.field_7512 : p.field_7498;
                 handler.method_7593(Integer.parseInt(w[1]), w.length > 2 ? Integer.parseInt(w[2]) : 0, class_1713.field_7790, p);
                 say("cursor: " + handler.method_34255());
+            }
+            case "packet" -> {
+                // A client packet of varints, as any client may send it (e.g. a trade index its screen does not show).
+                net.minecraft.class_2540 buf = net.fabricmc.fabric.api.networking.v1.PacketByteBufs.create();
+                for (int i = 2; i < w.length; i++) buf.method_10804(Integer.parseInt(w[i]));
+                net.fabricmc.fabric.api.client.networking.v1.ClientPlayNetworking.send(new class_2960(w[1]), buf);
+                say("sent " + w[1]);
+            }
+            case "where" -> say(actor + " is at " + player().method_24515() + " in " + player().method_51469().method_27983().getValue());
+            case "difficulty" -> {
+                net.minecraft.class_1267 difficulty = net.minecraft.class_1267.values()[List.of("peaceful", "easy", "normal", "hard").indexOf(w[1])];
+                for (class_3218 world : server.method_3738()) world.difficulty = difficulty;
+                say("difficulty is " + w[1]);
+            }
+            case "gamemode" -> {
+                player().changeGameMode(net.minecraft.class_1934.values()[List.of("survival", "creative", "adventure", "spectator").indexOf(w[1])]);
+                say(actor + " is in " + w[1] + " mode");
+            }
+            case "enchant" -> {
+                class_2960 id = new class_2960(w[1]);
+                if (!class_7923.field_41176.method_10250(id)) throw new IllegalArgumentException("unknown enchantment " + id);
+                player().method_6047().addEnchantment(class_7923.field_41176.method_10223(id), w.length > 2 ? Integer.parseInt(w[2]) : 1);
+                say("held stack: " + player().method_6047() + " " + player().method_6047().method_7969());
+            }
+            case "cast" -> {
+                // A Spell Engine cast of the spell with the held item (spells come from data/<ns>/spells/<path>.json).
+                class_3222 p = player();
+                var attempt = net.spell_engine.internals.SpellHelper.performCast(p, p.method_6047(), new class_2960(w[1]));
+                say(actor + " casts " + w[1] + ": " + attempt.result() + " (ticks since last attack: " + p.ticksSinceLastAttack + ")");
+            }
+            case "drop" -> {
+                class_1661 inv = player().method_31548();
+                class_1799 held = inv.method_5438(inv.field_7545);
+                inv.method_5447(inv.field_7545, class_1799.field_8037);
+                say(actor + " drops " + held + (player().method_7328(held, true) == null ? " (nothing)" : ""));
+            }
+            case "craft" -> {
+                // As taking the result of a crafting grid: the item's onCraft, then into the inventory.
+                int count = w.length > 2 ? Integer.parseInt(w[2]) : 1;
+                class_1799 stack = stack(w[1], count);
+                stack.onCraft(world(), player(), count);
+                player().method_31548().method_7394(stack);
+                say(actor + " crafted " + count + " " + w[1]);
+            }
+            case "tab" -> {
+                // A creative tab's contents, as the creative inventory shows them.
+                class_2960 id = new class_2960(w[1]);
+                say("tab " + id + (class_7923.field_44687.method_10250(id) ? ": " + class_7923.field_44687.method_10223(id).displayName().getString() : " (a vanilla tab: only what mods add)"));
+                for (class_1799 stack : net.fabricmc.fabric.api.itemgroup.v1.ItemGroupEvents.collectEntries(
+                        net.minecraft.class_5321.method_29179(net.minecraft.class_7924.field_44688, id))) {
+                    say("  " + stack + (stack.method_7969() == null ? "" : " " + stack.method_7969()));
+                }
+            }
+            case "features" -> {
+                // Features the biome modifications add to a dimension's biomes (e.g. minecraft:overworld).
+                for (var addition : net.fabricmc.fabric.api.biome.v1.BiomeModifications.additions) {
+                    if (addition.selector().test(w[1])) say("feature " + addition.feature().getValue() + " at step " + addition.step());
+                }
+            }
+            case "effects" -> say(actor + " effects: " + player().method_6026());
+            case "damage" -> {
+                // As the /damage command: AMOUNT of a damage type (e.g. minecraft:fall, minecraft:in_fire, minecraft:magic) with no attacker.
+                var type = net.minecraft.class_5321.method_29179(net.minecraft.class_7924.field_42534, new class_2960(w[2]));
+                boolean hurt = player().method_5643(new net.minecraft.class_1282(type), Float.parseFloat(w[1]));
+                say(actor + (hurt ? " took " : " did not take ") + w[2] + " damage; health " + player().method_6032() + "/" + player().method_6063());
+            }
+            case "attribute" -> {
+                class_2960 id = new class_2960(w[1]);
+                if (!class_7923.field_41190.method_10250(id)) throw new IllegalArgumentException("unknown attribute " + id);
+                var attribute = class_7923.field_41190.method_10223(id);
+                say(actor + " " + id + ": " + (player().method_5996(attribute) == null ? "none" : player().method_26825(attribute)));
             }
             case "help" -> say(HELP);
             default -> say("unknown action '" + w[0] + "'; 'help' lists the actions");
@@ -356,8 +447,11 @@ public class Game implements Function<String, String> {
             "key U|J|L|-|]|<GLFW code> | screen | click N|LABEL | clickat X Y | type TEXT | esc | scroll N | render",
             "give ITEM [COUNT] | hold SLOT | nbt KEY VALUE | clear | inv | tooltip | equip head|chest|legs|feet|offhand ITEM",
             "use | use X Y Z | release | sneak on|off | place X Y Z | break X Y Z | setblock X Y Z BLOCK | block X Y Z",
-            "spawn TYPE [X Y Z] | attack ID|TYPE | entities | effect ID [SECONDS] [AMP] | advancement ID | health",
-            "tick [N] | join NAME [UUID] | leave NAME | respawn | reload | slotclick SLOT [BUTTON] | quit");
+            "spawn TYPE [X Y Z] | attack ID|TYPE | entities | effect ID [SECONDS] [AMP] | advancement ID | health | sounds | name",
+            "tick [N] | join NAME [UUID] | leave NAME | respawn | reload | slotclick SLOT [BUTTON] | bossbar NAME | quit",
+            "offers ID|TYPE (a trader's offers) | packet CHANNEL [INT...] (a client packet of varints)",
+            "where | difficulty peaceful|easy|normal|hard | gamemode survival|creative|adventure|spectator | enchant ID [LVL]",
+            "cast SPELL | drop | craft ITEM [COUNT] | tab ID (creative tab) | features DIMENSION | attribute ID | damage AMOUNT TYPE | effects");
 
     private void tick(int n) {
         for (int i = 0; i < n; i++) {
@@ -546,7 +640,7 @@ public class Game implements Function<String, String> {
     private static String describe(class_1297 e) {
         String s = e.method_5628() + " " + class_7923.field_41177.method_10221(e.method_5864()) + " '" + e.method_5477().getString() + "'";
         if (e instanceof class_1309 living) s += " health " + living.method_6032() + "/" + living.method_6063();
-        return s + (e.method_31481() ? " (removed)" : "") + " at " + e.method_24515();
+        return s + (e.method_31481() ? " (removed)" : "") + (e.isGlowing() ? " (glowing)" : "") + " at " + e.method_24515();
     }
 
     private static class_1304 slot(String name) {

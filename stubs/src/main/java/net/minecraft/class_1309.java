@@ -235,6 +235,12 @@ public abstract class class_1309 extends class_1297 {
         lastDamageSource = source;
     }
 
+    /** kill: a living entity dies (a fatal generic hit, so onDeath runs) instead of only being removed. */
+    @Override
+    public void method_5768() {
+        method_5643(method_48923().method_48831(), Float.MAX_VALUE);
+    }
+
     /** Whether onDeath has already run. */
     public boolean isDeathHandled() {
         return dead;

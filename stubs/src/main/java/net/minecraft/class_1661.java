@@ -57,11 +57,11 @@ public class class_1661 implements class_1263 {
 
     /**
      * Puts the stack into the main inventory: first onto stacks of the same item and NBT, then into
-     * empty slots. The inserted part leaves the given stack. True when anything went in.
+     * empty slots. The inserted part leaves the given stack. True when all of it went in (as the
+     * game's insertStack: a partly taken stack gives false, its rest stays in the given stack).
      */
     public boolean method_7394(class_1799 stack) {
         if (stack.method_7960()) return false;
-        int before = stack.method_7947();
         for (int i = 0; i < 36 && !stack.method_7960(); i++) {
             class_1799 there = field_7547.get(i);
             if (!there.method_7960() && canStack(there, stack)) {
@@ -81,7 +81,7 @@ public class class_1661 implements class_1263 {
                 stack.method_7934(move);
             }
         }
-        return stack.method_7947() < before;
+        return stack.method_7960();
     }
 
     /** Same item and same NBT. */

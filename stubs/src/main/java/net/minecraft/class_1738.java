@@ -28,8 +28,9 @@ public class class_1738 extends class_1792 implements class_5151 {
             class_1799 worn = stack.method_7972();
             user.method_5673(slot, worn);
             if (user.method_6118(slot) != worn) return class_1271.method_22430(stack);
+            // Only the server half takes the piece: the client player shares the server player's inventory.
+            stack.method_7939(0);
         }
-        stack.method_7939(0);
         return class_1271.method_29237(stack, world.field_9236);
     }
 

@@ -156,7 +156,7 @@ public class class_310 {
 
     /**
      * Launcher: draws one frame and returns the text drawn, one line each: the world (players and other entities with a
-     * renderer; their labels, prefixed "[world] "), the HUD (boss bars, title, the mods' HUD callbacks), then the open screen.
+     * renderer; their labels, prefixed "[world] "), the HUD (boss bars, title, the mods' HUD callbacks; then the textures the HUD drew, "[hud] "), then the open screen.
      */
     public String renderFrame() {
         class_332 context = new class_332();
@@ -173,7 +173,10 @@ public class class_310 {
             for (String line : world.drawnText) context.drawnText.add("[world] " + line);
         }
         bufferBuilders.setEntityVertexConsumers(new class_4597.class_4598(context.drawnText));
-        if (field_1724 != null) field_1705.render(context, tickDelta);
+        if (field_1724 != null) {
+            field_1705.render(context, tickDelta);
+            for (class_2960 texture : context.drawnTextures) context.drawnText.add("[hud] " + texture);
+        }
         if (field_1755 != null) field_1755.method_25394(context, mouseX, mouseY, tickDelta);
         bufferBuilders.setEntityVertexConsumers(new class_4597.class_4598());
         return String.join("\n", context.drawnText);

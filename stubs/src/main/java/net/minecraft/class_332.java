@@ -3,10 +3,12 @@ package net.minecraft;
 import java.util.ArrayList;
 import java.util.List;
 
-/** Stand-in for the game's GUI draw context (DrawContext): records every drawn text as a plain string; textures and fills are dropped. */
+/** Stand-in for the game's GUI draw context (DrawContext): records every drawn text as a plain string and the ids of drawn textures; fills are dropped. */
 public class class_332 {
     /** Plain text of everything drawn, in order; tooltip lines start with "[tooltip] ". */
     public final List<String> drawnText = new ArrayList<>();
+    /** Ids of the textures drawn, in order. */
+    public final List<class_2960> drawnTextures = new ArrayList<>();
     private final class_4587 matrices = new class_4587();
 
     public class_4587 method_51448() {
@@ -23,6 +25,7 @@ public class class_332 {
 
     /** drawTexture */
     public void method_25290(class_2960 texture, int x, int y, float u, float v, int width, int height, int textureWidth, int textureHeight) {
+        drawnTextures.add(texture);
     }
 
     /** drawItem */

@@ -28,8 +28,6 @@ import net.spell_engine.particle.Particles;
 
 public class EventManager {
 
-    private static final EventConfig CONFIG = EventConfig.INSTANCE;
-
     /**
      * Both describe the event last started by tick. cachedEventId is kept separately so the ended
      * event's timers can still be reset after currentEvent changes.
@@ -66,6 +64,8 @@ public class EventManager {
     }
 
     private static void tick(MinecraftServer server) {
+        // Read on every check, so a config reloaded with the data packs is used.
+        EventConfig CONFIG = EventConfig.INSTANCE;
         // With no events configured, currentEvent keeps its value and no end message is sent.
         if (CONFIG == null || CONFIG.events.isEmpty()) return;
 
@@ -79,7 +79,8 @@ public class EventManager {
             EventConfig.RealWorldEvent event = entry.getValue();
             if (event.enabled && isActive(now, event)) {
                 // active is compared by reference with currentEvent below. Finding the same config
-                // object again counts as no change, and nothing is broadcast or synced.
+                // object again counts as no change, and nothing is broadcast or synced. After a
+                // reload every entry is a new object, so a running event ends and starts again.
                 active = event;
                 activeEventId = entry.getKey();
                 break; // first match wins

@@ -21,14 +21,10 @@ import net.minecraft.class_2561;
  * EventManager.currentEvent.
  */
 public class EventDebugCommand {
-    /**
-     * This is captured once, when the class loads. If EventConfig.INSTANCE is set or replaced
-     * later, this field keeps the earlier value, null included.
-     */
-    private static final EventConfig CONFIG = EventConfig.INSTANCE;
-
     public static int execute(CommandContext<class_2168> context) {
         class_2168 source = context.getSource();
+        // Read on every run, so a config reloaded with the data packs is shown.
+        EventConfig CONFIG = EventConfig.INSTANCE;
 
         if (CONFIG == null || CONFIG.events.isEmpty()) {
             source.method_9213(class_2561.method_43470("No events configured!"));
@@ -88,14 +84,15 @@ public class EventDebugCommand {
                 Month startMonth = Month.valueOf(event.start_month);
                 Month endMonth = Month.valueOf(event.end_month);
 
-                LocalDate start = LocalDate.of(date.getYear(), startMonth, event.start_day);
+                LocalDate startTemp = LocalDate.of(date.getYear(), startMonth, event.start_day);
                 LocalDate endTemp = LocalDate.of(date.getYear(), endMonth, event.end_day);
-                // An end that falls before its start means the range crosses New Year, so the end
-                // moves into next year. DECEMBER 20 to JANUARY 5 becomes this year's 20 December
-                // to next year's 5 January.
-                LocalDate end = endTemp.isBefore(start) ?
-                        endTemp.plusYears(1) :
-                        endTemp;
+                // An end that falls before its start means the range crosses New Year, as in
+                // EventManager: DECEMBER 20 to JANUARY 5 is last year's 20 December to this year's
+                // 5 January on a date before the start, else this year's 20 December to next
+                // year's 5 January.
+                boolean wraps = endTemp.isBefore(startTemp);
+                LocalDate start = wraps && date.isBefore(startTemp) ? startTemp.minusYears(1) : startTemp;
+                LocalDate end = wraps && !date.isBefore(startTemp) ? endTemp.plusYears(1) : endTemp;
 
                 source.method_9226(() -> class_2561.method_43470("  Date Range: " + start + " to " + end)
                         .method_27692(class_124.field_1054), false);

@@ -51,9 +51,8 @@ public abstract class PlayerDamageMixin {
                 canApply = true;
             }
 
-            // The same entity flag also covers player attackers, which the previous check leaves
-            // out.
-            if (CombatManager.CONFIG.damageSources.entity && attacker instanceof class_1657) {
+            // Player attackers, which the previous check leaves out, have their own flag.
+            if (CombatManager.CONFIG.damageSources.player && attacker instanceof class_1657) {
                 canApply = true;
             }
 

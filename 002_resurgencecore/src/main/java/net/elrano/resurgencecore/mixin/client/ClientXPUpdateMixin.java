@@ -31,8 +31,8 @@ public class ClientXPUpdateMixin {
             // The level is derived locally from the XP total; the packet does not carry it.
             int level = ClientLevelData.calculateLevelFromXP(xp);
 
-            // Update client data (isSynced = false for live updates)
-            ClientLevelData.updateFromServer(level, xp, false);
+            // Update client data; a live update can be a level-up (updateFromServer still checks the level rose)
+            ClientLevelData.updateFromServer(level, xp, true);
         }
     }
 }

@@ -1,0 +1,208 @@
+package net.elrano.resurgencecore;
+
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import host.Launcher;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.time.LocalDate;
+import java.util.Map;
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.AfterEach;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.TestInstance;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * Jobs C10 (`ui ...` and the screen commands), K1 (keys), K2 (screens and their buttons) and K3 (what a frame shows),
+ * plus the rule that a click in the title selection sends set_title and the server sets it. One game for all: the
+ * player picks The Dwarves, Magic and Arcane first; each test leaves no screen open. The only event ("Glacis Test")
+ * runs from yesterday to tomorrow, so nothing depends on the date.
+ */
+@TestInstance(TestInstance.Lifecycle.PER_CLASS)
+class ClientScreenJobsTest {
+    private Launcher.Session s;
+
+    @BeforeAll
+    void start(@TempDir Path dir) throws IOException {
+        LocalDate from = LocalDate.now().minusDays(1);
+        LocalDate to = LocalDate.now().plusDays(1);
+        Path events = dir.resolve("resurgence-core/events/events.json5");
+        Files.createDirectories(events.getParent());
+        Files.writeString(events, "{\"events\": {\"festival_of_glacis\": {\"enabled\": true, \"display_name\": \"Glacis Test\","
+                + " \"description\": \"A test of frost.\", \"start_month\": \"" + from.getMonth() + "\", \"start_day\": " + from.getDayOfMonth()
+                + ", \"end_month\": \"" + to.getMonth() + "\", \"end_day\": " + to.getDayOfMonth() + ", \"active_hours\": \"0-24\","
+                + " \"currency_item\": \"resurgence-core:candy_cane\", \"currency_amount\": 1, \"currency_interval_minutes\": 20}}}");
+        s = Launcher.start("--config", dir.toString());
+        for (String line : new String[] {"clickat 150 120", "click confirm", "clickat 135 100", "click confirm", "clickat 150 45", "click confirm"}) {
+            s.send(line);
+        }
+    }
+
+    @AfterAll
+    void stop() {
+        s.close();
+    }
+
+    @AfterEach
+    void noScreenLeft() {
+        for (int i = 0; i < 3 && !s.send("esc").contains("[screen] closed"); i++) {
+            // a screen that returns to its parent takes another escape
+        }
+    }
+
+    private static void has(String out, String... parts) {
+        for (String part : parts) assertTrue(out.contains(part), "missing '" + part + "' in:\n" + out);
+    }
+
+    // ---- jobs ----
+
+    @Test
+    void uiCommandsOpenTheirScreens() {
+        Map<String, String> screens = Map.of(
+                "/resurgence ui profile", "PlayerProfileScreen", "/resurgence ui unlocks", "LevelUnlocksScreen",
+                "/resurgence ui titles", "TitleSelectionScreen", "/resurgence ui event", "EventInfoScreen: ",
+                "/resurgence ui factions", "FactionMenuScreen: Factions of Velmoria",
+                "/resurgence ui faction_select", "FactionSelectionScreen: Choose Your Faction",
+                "/resurgence ui class_select", "ClassSelectionScreen: Choose Your Path",
+                "/resurgence ui subclass_select", "SubclassSelectionScreen: Choose Your Specialization",
+                "/unlocks", "LevelUnlocksScreen: Level Unlocks", "/levelunlocks", "LevelUnlocksScreen: Level Unlocks");
+        for (Map.Entry<String, String> e : screens.entrySet()) {
+            s.send("esc");
+            has(s.send(e.getKey()), "[screen] " + e.getValue());
+        }
+        s.send("esc");
+        has(s.send("/opentitleselect"), "[screen] TitleSelectionScreen: Titles");
+    }
+
+    @Test
+    void keysOpenScreensAndToggleBossBarsAndOwnNametag() {
+        has(s.send("key U"), "[screen] LevelUnlocksScreen: Level Unlocks");
+        s.send("esc");
+        has(s.send("key J"), "[screen] EventInfoScreen");
+        s.send("esc");
+        has(s.send("key L"), "[screen] FactionMenuScreen: Factions of Velmoria");
+        s.send("esc");
+        has(s.send("key -"), "Player [chat] Boss bars are not visible");
+        has(s.send("key -"), "Player [chat] Boss bars are visible");
+        has(s.send("key ]"), "Player [chat] Your nametag is not visible");
+        has(s.send("key ]"), "Player [chat] Your nametag is visible");
+    }
+
+    @Test
+    void profileButtonsOpenTheirScreens() {
+        s.send("/resurgence ui profile");
+        has(s.send("screen"), "| Player", "The Dwarves - Known");
+        Map<String, String> buttons = Map.of("Level Guide", "LevelUnlocksScreen", "Titles", "TitleSelectionScreen",
+                "The Codex", "LoreBookScreen", "Stats", "class_447", "Advancements", "class_457",
+                "Factions", "FactionMenuScreen", "Close", "class_490: container.crafting");
+        for (Map.Entry<String, String> e : buttons.entrySet()) {
+            s.send("esc");
+            s.send("/resurgence ui profile");
+            has(s.send("click " + e.getKey()), "[screen] " + e.getValue());
+        }
+    }
+
+    @Test
+    void levelUnlocksSearchLevelsAndDetail() {
+        s.send("key U");
+        has(s.send("screen"), "Level 1 (22)", "Level 35 (5)", "| Your Level: 1");
+        s.send("click Level 1");
+        has(s.send("screen"), "| Level 1 Unlocks", "| Items: 22  Bosses: 0", "item.minecraft.chainmail_helmet");
+        s.send("click Back");
+        s.send("type warden");
+        String found = s.send("screen");
+        has(found, "Level 40 (2)");
+        assertFalse(found.contains("Level 1 (22)"), found);
+        s.send("click Level 40");
+        has(s.send("screen"), "| Level 40 Unlocks", "Warden");
+    }
+
+    @Test
+    void titleClickSetsTheTitleOnTheServerAndSettingsApplyTheDisplayMode() {
+        s.send("/resurgence title clear");
+        s.send("/opentitleselect");
+        s.send("click Player Level");
+        has(s.send("screen"), "| Active: None", "Initiate I (inactive)");
+        has(s.send("click Novice I"), "Player [chat] Active title set to: ");
+        has(s.send("screen"), "| Active: ", "Novice I");
+        // A locked title's button does nothing.
+        has(s.send("click Initiate I"), "(nothing happened)");
+        s.send("click ⚙");
+        has(s.send("screen"), "| Title Display Settings", "| Current: Icon Only");
+        s.send("click Both");
+        has(s.send("click Apply"), "Player [action bar] Title display mode set to: Icon & Text", "[screen] TitleSelectionScreen");
+        s.send("esc");
+        // The server holds the title the click chose.
+        has(s.send("/resurgence title clear"), "Player [chat] Title cleared.");
+        s.send("/resurgence title display icon");
+    }
+
+    @Test
+    void codexEdictMenuAndFateNexusScreens() {
+        s.send("/resurgence lore unlock Player race_dwarf");
+        s.send("/resurgence ui profile");
+        s.send("click The Codex");
+        s.send("type dwar");
+        s.send("click The Dwarves");
+        has(s.send("screen"), "| The Dwarves", "| Dwarf, Dwarves, Races");
+        s.send("esc");
+
+        s.send("setblock 3 64 0 resurgence-core:anima_conduit");
+        s.send("setblock 5 64 0 resurgence-core:edict_anchor");
+        s.send("setblock 7 64 0 resurgence-core:fate_nexus");
+        s.send("clear");
+        s.send("sneak on");
+        has(s.send("use 3 64 0"), "[screen] EdictMenuScreen");
+        has(s.send("screen"), "| Cost: 500 per combination", "Shape");
+        s.send("esc");
+        s.send("sneak off");
+        s.send("tick 60");
+        has(s.send("use 7 64 0"), "[screen] FateNexusScreen: Weaver's Effigy");
+        has(s.send("screen"), "| Insight: None (0/3)", "| Discovered: 0/35");
+    }
+
+    @Test
+    void eventInfoAndEventTradeScreens() {
+        s.send("key J");
+        has(s.send("screen"), "| Glacis Test", "| A test of frost.", "Open Event Shop");
+        has(s.send("click Open Event Shop"), "[screen] EventTradeScreen");
+        has(s.send("screen"), "| Glacis Test Store", "Back");
+        has(s.send("click Back"), "[screen] EventInfoScreen");
+    }
+
+    @Test
+    void frameShowsLevelBadgeCombatIconBossBarsAndOwnNametagWithTitle() {
+        s.send("/resurgence level debug set 7");
+        s.send("key E");
+        has("\n" + s.send("render"), "\n7\n", "container.crafting");
+        s.send("esc");
+        s.send("/resurgence level debug set 1");
+
+        s.send("bossbar Wither");
+        has(s.send("render"), "[boss bar] Wither");
+        s.send("key -");
+        assertFalse(s.send("render").contains("[boss bar]"));
+        s.send("key -");
+
+        s.send("spawn minecraft:endermite");
+        s.send("attack minecraft:endermite");
+        has(s.send("render"), "[hud] resurgence-core:textures/mob_effect/in_combat.png");
+        s.send("tick 300");
+        assertFalse(s.send("render").contains("in_combat"));
+
+        has(s.send("render"), "[world] Player");
+        s.send("/resurgence title set player_level_novice_1");
+        assertTrue(s.send("render").matches("(?s).*\\[world\\] \\S+ Player.*"), "the title icon leads the own name");
+        s.send("/resurgence title display both");
+        has(s.send("render"), "[world] Player", " Novice I");
+        s.send("key ]");
+        assertFalse(s.send("render").contains("[world]"));
+        s.send("key ]");
+        s.send("/resurgence title display icon");
+        s.send("/resurgence title clear");
+    }
+}
