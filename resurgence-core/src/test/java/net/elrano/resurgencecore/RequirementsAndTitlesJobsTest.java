@@ -81,6 +81,7 @@ class RequirementsAndTitlesJobsTest {
         assertHas(send("/resurgence title set boss_magus"), "Active title set to:", "Magus");
         assertHas(send("/resurgence title admin revoke Player boss_magus"), "Title cleared.", "Title revoked: Magus",
                 "Revoked title from Player: Magus");
+        assertHas(send("/resurgence title set boss_magus"), "You have not unlocked this title yet.");
         assertHas(send("/resurgence title admin reload"), "Title configuration reloaded.");
     }
 

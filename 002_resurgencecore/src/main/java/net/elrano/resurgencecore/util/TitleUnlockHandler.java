@@ -159,12 +159,8 @@ public class TitleUnlockHandler {
             // Clear the active title
             PlayerTitleData.clearActiveTitle(player);
 
-            // Re-add all except the removed one
-            for (String id : unlocked) {
-                // Each remaining title goes back through unlockTitle one at a time, and the return
-                // values are ignored.
-                PlayerTitleData.unlockTitle(player, id);
-            }
+            // Store the unlocked titles without the removed one
+            PlayerTitleData.revokeTitle(player, titleId);
 
             // Notify player
             TitleData.getTitle(titleId).ifPresent(title -> {

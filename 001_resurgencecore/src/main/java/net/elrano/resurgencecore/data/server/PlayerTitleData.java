@@ -137,6 +137,18 @@ public class PlayerTitleData {
         return true;
     }
 
+    public static void revokeTitle(class_3222 player, String titleId) {
+        Set<String> unlocked = getUnlockedTitles(player);
+        unlocked.remove(titleId);
+
+        class_2487 data = getData(player);
+        class_2499 list = new class_2499();
+        unlocked.forEach(id -> list.add(class_2519.method_23256(id)));
+        data.method_10566(FIELD_UNLOCKED_TITLES, list);
+        saveData(player, data);
+        sendUnlockedTitlesUpdate(player);
+    }
+
     public static void checkAndUnlockLevelTitles(class_3222 player) {
         int level = PlayerLevelData.getLevel(player);
         // Scans enabled titles from every category, so a LEVEL-type title outside
