@@ -1,11 +1,11 @@
 package net.elrano.resurgencecore;
 
+import static net.elrano.resurgencecore.Game.assertHas;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Launcher;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.Map;
@@ -30,13 +30,10 @@ class ClientScreenJobsTest {
     void start(@TempDir Path dir) throws IOException {
         LocalDate from = LocalDate.now().minusDays(1);
         LocalDate to = LocalDate.now().plusDays(1);
-        Path events = dir.resolve("resurgence-core/events/events.json5");
-        Files.createDirectories(events.getParent());
-        Files.writeString(events, "{\"events\": {\"festival_of_glacis\": {\"enabled\": true, \"display_name\": \"Glacis Test\","
+        s = Game.start(dir, Map.of(Game.EVENTS, "{\"events\": {\"festival_of_glacis\": {\"enabled\": true, \"display_name\": \"Glacis Test\","
                 + " \"description\": \"A test of frost.\", \"start_month\": \"" + from.getMonth() + "\", \"start_day\": " + from.getDayOfMonth()
                 + ", \"end_month\": \"" + to.getMonth() + "\", \"end_day\": " + to.getDayOfMonth() + ", \"active_hours\": \"0-24\","
-                + " \"currency_item\": \"resurgence-core:candy_cane\", \"currency_amount\": 1, \"currency_interval_minutes\": 20}}}");
-        s = Launcher.start("--config", dir.toString());
+                + " \"currency_item\": \"resurgence-core:candy_cane\", \"currency_amount\": 1, \"currency_interval_minutes\": 20}}}")).session;
         for (String line : new String[] {"clickat 150 120", "click confirm", "clickat 135 100", "click confirm", "clickat 150 45", "click confirm"}) {
             s.send(line);
         }
@@ -54,10 +51,6 @@ class ClientScreenJobsTest {
         }
     }
 
-    private static void has(String out, String... parts) {
-        for (String part : parts) assertTrue(out.contains(part), "missing '" + part + "' in:\n" + out);
-    }
-
     // ---- jobs ----
 
     @Test
@@ -72,53 +65,53 @@ class ClientScreenJobsTest {
                 "/unlocks", "LevelUnlocksScreen: Level Unlocks", "/levelunlocks", "LevelUnlocksScreen: Level Unlocks");
         for (Map.Entry<String, String> e : screens.entrySet()) {
             s.send("esc");
-            has(s.send(e.getKey()), "[screen] " + e.getValue());
+            assertHas(s.send(e.getKey()), "[screen] " + e.getValue());
         }
         s.send("esc");
-        has(s.send("/opentitleselect"), "[screen] TitleSelectionScreen: Titles");
+        assertHas(s.send("/opentitleselect"), "[screen] TitleSelectionScreen: Titles");
     }
 
     @Test
     void keysOpenScreensAndToggleBossBarsAndOwnNametag() {
-        has(s.send("key U"), "[screen] LevelUnlocksScreen: Level Unlocks");
+        assertHas(s.send("key U"), "[screen] LevelUnlocksScreen: Level Unlocks");
         s.send("esc");
-        has(s.send("key J"), "[screen] EventInfoScreen");
+        assertHas(s.send("key J"), "[screen] EventInfoScreen");
         s.send("esc");
-        has(s.send("key L"), "[screen] FactionMenuScreen: Factions of Velmoria");
+        assertHas(s.send("key L"), "[screen] FactionMenuScreen: Factions of Velmoria");
         s.send("esc");
-        has(s.send("key -"), "Player [chat] Boss bars are not visible");
-        has(s.send("key -"), "Player [chat] Boss bars are visible");
-        has(s.send("key ]"), "Player [chat] Your nametag is not visible");
-        has(s.send("key ]"), "Player [chat] Your nametag is visible");
+        assertHas(s.send("key -"), "Player [chat] Boss bars are not visible");
+        assertHas(s.send("key -"), "Player [chat] Boss bars are visible");
+        assertHas(s.send("key ]"), "Player [chat] Your nametag is not visible");
+        assertHas(s.send("key ]"), "Player [chat] Your nametag is visible");
     }
 
     @Test
     void profileButtonsOpenTheirScreens() {
         s.send("/resurgence ui profile");
-        has(s.send("screen"), "| Player", "The Dwarves - Known");
+        assertHas(s.send("screen"), "| Player", "The Dwarves - Known");
         Map<String, String> buttons = Map.of("Level Guide", "LevelUnlocksScreen", "Titles", "TitleSelectionScreen",
                 "The Codex", "LoreBookScreen", "Stats", "class_447", "Advancements", "class_457",
                 "Factions", "FactionMenuScreen", "Close", "class_490: container.crafting");
         for (Map.Entry<String, String> e : buttons.entrySet()) {
             s.send("esc");
             s.send("/resurgence ui profile");
-            has(s.send("click " + e.getKey()), "[screen] " + e.getValue());
+            assertHas(s.send("click " + e.getKey()), "[screen] " + e.getValue());
         }
     }
 
     @Test
     void levelUnlocksSearchLevelsAndDetail() {
         s.send("key U");
-        has(s.send("screen"), "Level 1 (22)", "Level 35 (5)", "| Your Level: 1");
+        assertHas(s.send("screen"), "Level 1 (22)", "Level 35 (5)", "| Your Level: 1");
         s.send("click Level 1");
-        has(s.send("screen"), "| Level 1 Unlocks", "| Items: 22  Bosses: 0", "item.minecraft.chainmail_helmet");
+        assertHas(s.send("screen"), "| Level 1 Unlocks", "| Items: 22  Bosses: 0", "item.minecraft.chainmail_helmet");
         s.send("click Back");
         s.send("type warden");
         String found = s.send("screen");
-        has(found, "Level 40 (2)");
+        assertHas(found, "Level 40 (2)");
         assertFalse(found.contains("Level 1 (22)"), found);
         s.send("click Level 40");
-        has(s.send("screen"), "| Level 40 Unlocks", "Warden");
+        assertHas(s.send("screen"), "| Level 40 Unlocks", "Warden");
     }
 
     @Test
@@ -126,18 +119,18 @@ class ClientScreenJobsTest {
         s.send("/resurgence title clear");
         s.send("/opentitleselect");
         s.send("click Player Level");
-        has(s.send("screen"), "| Active: None", "Initiate I (inactive)");
-        has(s.send("click Novice I"), "Player [chat] Active title set to: ");
-        has(s.send("screen"), "| Active: ", "Novice I");
+        assertHas(s.send("screen"), "| Active: None", "Initiate I (inactive)");
+        assertHas(s.send("click Novice I"), "Player [chat] Active title set to: ");
+        assertHas(s.send("screen"), "| Active: ", "Novice I");
         // A locked title's button does nothing.
-        has(s.send("click Initiate I"), "(nothing happened)");
+        assertHas(s.send("click Initiate I"), "(nothing happened)");
         s.send("click ⚙");
-        has(s.send("screen"), "| Title Display Settings", "| Current: Icon Only");
+        assertHas(s.send("screen"), "| Title Display Settings", "| Current: Icon Only");
         s.send("click Both");
-        has(s.send("click Apply"), "Player [action bar] Title display mode set to: Icon & Text", "[screen] TitleSelectionScreen");
+        assertHas(s.send("click Apply"), "Player [action bar] Title display mode set to: Icon & Text", "[screen] TitleSelectionScreen");
         s.send("esc");
         // The server holds the title the click chose.
-        has(s.send("/resurgence title clear"), "Player [chat] Title cleared.");
+        assertHas(s.send("/resurgence title clear"), "Player [chat] Title cleared.");
         s.send("/resurgence title display icon");
     }
 
@@ -148,7 +141,7 @@ class ClientScreenJobsTest {
         s.send("click The Codex");
         s.send("type dwar");
         s.send("click The Dwarves");
-        has(s.send("screen"), "| The Dwarves", "| Dwarf, Dwarves, Races");
+        assertHas(s.send("screen"), "| The Dwarves", "| Dwarf, Dwarves, Races");
         s.send("esc");
 
         s.send("setblock 3 64 0 resurgence-core:anima_conduit");
@@ -156,49 +149,49 @@ class ClientScreenJobsTest {
         s.send("setblock 7 64 0 resurgence-core:fate_nexus");
         s.send("clear");
         s.send("sneak on");
-        has(s.send("use 3 64 0"), "[screen] EdictMenuScreen");
-        has(s.send("screen"), "| Cost: 500 per combination", "Shape");
+        assertHas(s.send("use 3 64 0"), "[screen] EdictMenuScreen");
+        assertHas(s.send("screen"), "| Cost: 500 per combination", "Shape");
         s.send("esc");
         s.send("sneak off");
         s.send("tick 60");
-        has(s.send("use 7 64 0"), "[screen] FateNexusScreen: Weaver's Effigy");
-        has(s.send("screen"), "| Insight: None (0/3)", "| Discovered: 0/35");
+        assertHas(s.send("use 7 64 0"), "[screen] FateNexusScreen: Weaver's Effigy");
+        assertHas(s.send("screen"), "| Insight: None (0/3)", "| Discovered: 0/35");
     }
 
     @Test
     void eventInfoAndEventTradeScreens() {
         s.send("key J");
-        has(s.send("screen"), "| Glacis Test", "| A test of frost.", "Open Event Shop");
-        has(s.send("click Open Event Shop"), "[screen] EventTradeScreen");
-        has(s.send("screen"), "| Glacis Test Store", "Back");
-        has(s.send("click Back"), "[screen] EventInfoScreen");
+        assertHas(s.send("screen"), "| Glacis Test", "| A test of frost.", "Open Event Shop");
+        assertHas(s.send("click Open Event Shop"), "[screen] EventTradeScreen");
+        assertHas(s.send("screen"), "| Glacis Test Store", "Back");
+        assertHas(s.send("click Back"), "[screen] EventInfoScreen");
     }
 
     @Test
     void frameShowsLevelBadgeCombatIconBossBarsAndOwnNametagWithTitle() {
         s.send("/resurgence level debug set 7");
         s.send("key E");
-        has("\n" + s.send("render"), "\n7\n", "container.crafting");
+        assertHas("\n" + s.send("render"), "\n7\n", "container.crafting");
         s.send("esc");
         s.send("/resurgence level debug set 1");
 
         s.send("bossbar Wither");
-        has(s.send("render"), "[boss bar] Wither");
+        assertHas(s.send("render"), "[boss bar] Wither");
         s.send("key -");
         assertFalse(s.send("render").contains("[boss bar]"));
         s.send("key -");
 
         s.send("spawn minecraft:endermite");
         s.send("attack minecraft:endermite");
-        has(s.send("render"), "[hud] resurgence-core:textures/mob_effect/in_combat.png");
+        assertHas(s.send("render"), "[hud] resurgence-core:textures/mob_effect/in_combat.png");
         s.send("tick 300");
         assertFalse(s.send("render").contains("in_combat"));
 
-        has(s.send("render"), "[world] Player");
+        assertHas(s.send("render"), "[world] Player");
         s.send("/resurgence title set player_level_novice_1");
         assertTrue(s.send("render").matches("(?s).*\\[world\\] \\S+ Player.*"), "the title icon leads the own name");
         s.send("/resurgence title display both");
-        has(s.send("render"), "[world] Player", " Novice I");
+        assertHas(s.send("render"), "[world] Player", " Novice I");
         s.send("key ]");
         assertFalse(s.send("render").contains("[world]"));
         s.send("key ]");

@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import host.Launcher;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -25,7 +23,7 @@ import org.junit.jupiter.api.io.TempDir;
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class CombatSpellsContentJobsTest {
     private static final String IN_COMBAT = "resurgence-core:in_combat";
-    private Launcher.Session shared;
+    private Game shared;
 
     @BeforeAll
     void start(@TempDir Path dir) throws IOException {
@@ -38,85 +36,76 @@ class CombatSpellsContentJobsTest {
     }
 
     /** A game with no seasonal event (whatever today's date) and, if given, this combat.json5. */
-    private static Launcher.Session start(Path dir, String combatConfig) throws IOException {
-        Path events = dir.resolve("config/resurgence-core/events");
-        Files.createDirectories(events);
-        Files.writeString(events.resolve("events.json5"), "{\"events\": {}}");
-        if (combatConfig != null) Files.writeString(events.resolve("combat.json5"), combatConfig);
-        return Launcher.start("--config", dir.resolve("config").toString());
+    private static Game start(Path dir, String combatConfig) throws IOException {
+        return Game.start(dir.resolve("config"),
+                Game.files(Game.EVENTS, Game.NO_EVENTS, "resurgence-core/events/combat.json5", combatConfig));
     }
 
-    private static String send(Launcher.Session game, String... lines) {
-        StringBuilder out = new StringBuilder();
-        for (String line : lines) out.append(game.send(line)).append('\n');
-        return out.toString();
-    }
-
-    private static float health(Launcher.Session game, String who) {
-        String out = send(game, (who.equals("Player") ? "" : "as " + who + " ") + "health");
+    private static float health(Game game, String who) {
+        String out = game.send((who.equals("Player") ? "" : "as " + who + " ") + "health");
         Matcher m = Pattern.compile(who + " health ([\\d.]+)/").matcher(out);
         assertTrue(m.find(), out);
         return Float.parseFloat(m.group(1));
     }
 
-    private static boolean inCombat(Launcher.Session game, String who) {
-        return send(game, (who.equals("Player") ? "" : "as " + who + " ") + "effects").contains(IN_COMBAT);
+    private static boolean inCombat(Game game, String who) {
+        return game.send((who.equals("Player") ? "" : "as " + who + " ") + "effects").contains(IN_COMBAT);
     }
 
     @Test
     void p10SpellsTeleportRelicsSchoolAndAttackCooldown() {
-        String shift = send(shared, "effect resurgence-core:dimensional_shift", "tick 1", "where");
+        String shift = shared.send("effect resurgence-core:dimensional_shift", "tick 1", "where");
         assertTrue(shift.contains("Player [action bar] Shifted to Nether") && shift.contains("in minecraft:the_nether"), shift);
-        String home = send(shared, "effect resurgence-core:home_teleport", "tick 1", "where");
+        String home = shared.send("effect resurgence-core:home_teleport", "tick 1", "where");
         assertTrue(home.contains("Player [action bar] spell.resurgence-core.home_teleport.arrival"), home);
         assertTrue(home.contains("Player is at BlockPos{x=0, y=64, z=0} in minecraft:overworld"), home);
         // relics are registered effects: applied, they pay anima and give their buffs once
-        assertTrue(send(shared, "effect resurgence-core:heartflame", "tick 1").contains("Sacred flame ignites within you."));
-        String buffs = send(shared, "effects");
+        assertTrue(shared.send("effect resurgence-core:heartflame", "tick 1").contains("Sacred flame ignites within you."));
+        String buffs = shared.send("effects");
         assertTrue(buffs.contains("minecraft:fire_resistance") && buffs.contains("minecraft:regeneration x 2")
                 && !buffs.contains("resurgence-core:heartflame"), buffs);
-        assertTrue(send(shared, "attribute spell_power:arcane").contains("spell_power:arcane: 0.0"));
-        assertTrue(send(shared, "effect resurgence-core:memory_prism", "tick 1").contains("Ancient knowledge floods your mind."));
-        assertTrue(send(shared, "attribute spell_power:arcane").contains("spell_power:arcane: 3.0"));
+        assertTrue(shared.send("attribute spell_power:arcane").contains("spell_power:arcane: 0.0"));
+        assertTrue(shared.send("effect resurgence-core:memory_prism", "tick 1").contains("Ancient knowledge floods your mind."));
+        assertTrue(shared.send("attribute spell_power:arcane").contains("spell_power:arcane: 3.0"));
         // the anima school: its power attribute and its boost effect are registered
-        assertTrue(send(shared, "attribute resurgence-core:anima").contains("Player resurgence-core:anima: 0.0"));
-        assertTrue(send(shared, "effect resurgence-core:anima_power 1").contains("resurgence-core:anima_power x 1"));
+        assertTrue(shared.send("attribute resurgence-core:anima").contains("Player resurgence-core:anima: 0.0"));
+        assertTrue(shared.send("effect resurgence-core:anima_power 1").contains("resurgence-core:anima_power x 1"));
         // a resurgence-core spell resets the caster's attack cooldown, another mod's spell does not
-        send(shared, "tick 5");
-        assertTrue(send(shared, "cast resurgence-core:test_rune_bolt").contains("SUCCESS (ticks since last attack: 0)"));
-        send(shared, "tick 5");
-        assertTrue(send(shared, "cast spell_test:rune_bolt").contains("SUCCESS (ticks since last attack: 5)"));
+        shared.send("tick 5");
+        assertTrue(shared.send("cast resurgence-core:test_rune_bolt").contains("SUCCESS (ticks since last attack: 0)"));
+        shared.send("tick 5");
+        assertTrue(shared.send("cast spell_test:rune_bolt").contains("SUCCESS (ticks since last attack: 5)"));
     }
 
     @Test
     void p11CombatTagRestrictsPlayerAndShowsHud(@TempDir Path dir) throws IOException {
-        Launcher.Session game = start(dir, "{\"disableNaturalRegen\": true, \"disableBlockBreaking\": true,"
+        Game game = start(dir, "{\"disableNaturalRegen\": true, \"disableBlockBreaking\": true,"
                 + " \"disableBlockPlacing\": true, \"blockPlacingWhitelist\": [\"resurgence-core:anima_block\"]}");
         try {
-            send(game, "give resurgence-core:anima_rune 2", "setblock 1 63 0 resurgence-core:galenite_block",
+            game.send("give resurgence-core:anima_rune 2", "setblock 1 63 0 resurgence-core:galenite_block",
                     "setblock 0 63 2 fwaystones:waystone");
             // out of combat a spell costs no ammo
-            String free = send(game, "cast resurgence-core:test_rune_bolt", "inv");
+            String free = game.send("cast resurgence-core:test_rune_bolt", "inv");
             assertTrue(free.contains("Player [action bar] message.resurgence-core.free_cast") && free.contains("2 resurgence-core:anima_rune"), free);
-            assertTrue(send(game, "damage 5 minecraft:in_fire", "effects").contains(IN_COMBAT + " x 1, Duration: 300"));
-            assertTrue(send(game, "render").contains("[hud] resurgence-core:textures/mob_effect/in_combat.png"));
-            String paid = send(game, "cast resurgence-core:test_rune_bolt", "inv");
+            assertTrue(game.send("damage 5 minecraft:in_fire", "effects").contains(IN_COMBAT + " x 1, Duration: 300"));
+            assertTrue(game.send("render").contains("[hud] resurgence-core:textures/mob_effect/in_combat.png"));
+            String paid = game.send("cast resurgence-core:test_rune_bolt", "inv");
             assertTrue(!paid.contains("free_cast") && paid.contains("1 resurgence-core:anima_rune"), paid);
-            assertTrue(send(game, "break 1 63 0").contains("did not break"));
-            String placed = send(game, "give resurgence-core:galenite_block", "hold 1", "place 3 64 0",
+            assertTrue(game.send("break 1 63 0").contains("did not break"));
+            String placed = game.send("give resurgence-core:galenite_block", "hold 1", "place 3 64 0",
                     "give resurgence-core:anima_block", "hold 2", "place 4 64 0");
             assertTrue(placed.contains("Player places: fail\nblock at BlockPos{x=3, y=64, z=0}: Block{minecraft:air}"), placed);
             assertTrue(placed.contains("block at BlockPos{x=4, y=64, z=0}: Block{resurgence-core:anima_block}"), placed);
-            String waystone = send(game, "use 0 63 2");
+            String waystone = game.send("use 0 63 2");
             assertTrue(waystone.contains(": fail") && waystone.contains("Player [action bar] message.resurgence-core.cancel_combat_event"), waystone);
-            send(game, "tick 200");
+            game.send("tick 200");
             assertEquals(17.0f, health(game, "Player"), "no natural regen while in combat");
-            send(game, "tick 100");
+            game.send("tick 100");
             assertFalse(inCombat(game, "Player"));
-            assertTrue(send(game, "break 1 63 0").contains("broke the block"));
+            assertTrue(game.send("break 1 63 0").contains("broke the block"));
             // leaving in combat kills: the inventory drops where the player stood
-            send(game, "join Bob", "as Bob give resurgence-core:raw_anima 3", "as Bob damage 2 minecraft:in_fire", "leave Bob");
-            assertTrue(send(game, "entities").contains("minecraft:item"));
+            game.send("join Bob", "as Bob give resurgence-core:raw_anima 3", "as Bob damage 2 minecraft:in_fire", "leave Bob");
+            assertTrue(game.send("entities").contains("minecraft:item"));
         } finally {
             game.close();
         }
@@ -124,17 +113,17 @@ class CombatSpellsContentJobsTest {
 
     @Test
     void p15CraftBindsAndForeignBoundItemIsNotPickedUp(@TempDir Path dir) throws IOException {
-        Launcher.Session game = start(dir, null);
+        Game game = start(dir, null);
         try {
-            String crafted = send(game, "craft resurgence-core:the_catalyst", "inv");
+            String crafted = game.send("craft resurgence-core:the_catalyst", "inv");
             assertTrue(crafted.contains("Player [chat] item.resurgence-core.the_catalyst is now fused with your very essence."), crafted);
             assertTrue(crafted.contains("1 resurgence-core:the_catalyst {boundTo:[I;"), crafted);
-            String bound = send(game, "join Bob", "as Bob give resurgence-core:lore_book", "tick 20");
+            String bound = game.send("join Bob", "as Bob give resurgence-core:lore_book", "tick 20");
             assertTrue(bound.contains("Bob [action bar] item.resurgence-core.lore_book is now bound to you permanently."), bound);
-            String dropped = send(game, "as Bob drop", "tick 41");
+            String dropped = game.send("as Bob drop", "tick 41");
             assertTrue(dropped.contains("Player [action bar] item.resurgence-core.lore_book is bound to another."), dropped);
-            assertFalse(send(game, "inv").contains("lore_book"));
-            assertTrue(send(game, "as Bob inv").contains("resurgence-core:lore_book"), "its owner picks it up");
+            assertFalse(game.send("inv").contains("lore_book"));
+            assertTrue(game.send("as Bob inv").contains("resurgence-core:lore_book"), "its owner picks it up");
         } finally {
             game.close();
         }
@@ -142,14 +131,14 @@ class CombatSpellsContentJobsTest {
 
     @Test
     void p16ResetScrollAndSonicGuardAgainstTheWarden(@TempDir Path dir) throws IOException {
-        Launcher.Session game = start(dir, null);
+        Game game = start(dir, null);
         try {
-            String reset = send(game, "give resurgence-core:reset_scroll", "use");
+            String reset = game.send("give resurgence-core:reset_scroll", "use");
             assertTrue(reset.contains("Player [chat] Your skill tree has been reset"), reset);
-            assertFalse(send(game, "inv").contains("reset_scroll"), "the scroll is used up");
-            send(game, "give minecraft:leather_chestplate", "enchant resurgence-core:sonic_guard 2", "use");
-            send(game, "spawn minecraft:warden 0 64 4", "tick 40", "tick 3");
-            String boom = send(game, "where", "entities");
+            assertFalse(game.send("inv").contains("reset_scroll"), "the scroll is used up");
+            game.send("give minecraft:leather_chestplate", "enchant resurgence-core:sonic_guard 2", "use");
+            game.send("spawn minecraft:warden 0 64 4", "tick 40", "tick 3");
+            String boom = game.send("where", "entities");
             assertEquals(11.0f, health(game, "Player"), "a 10-point boom, x1.1 on normal difficulty");
             assertTrue(boom.contains("Player is at BlockPos{x=0, y=64, z=0}"), "no knockback: " + boom);
             Matcher warden = Pattern.compile("minecraft:warden '[^']*' health ([\\d.]+)/500").matcher(boom);
@@ -161,37 +150,37 @@ class CombatSpellsContentJobsTest {
 
     @Test
     void p17RegisteredItemsBlocksTabsAndOreGeneration() {
-        assertTrue(send(shared, "give resurgence-core:galenite_ingot", "inv").contains("resurgence-core:galenite_ingot"));
-        assertTrue(send(shared, "setblock 5 63 5 resurgence-core:end_imbued_ore").contains("Block{resurgence-core:end_imbued_ore}"));
-        String main = send(shared, "tab resurgence-core:main");
+        assertTrue(shared.send("give resurgence-core:galenite_ingot", "inv").contains("resurgence-core:galenite_ingot"));
+        assertTrue(shared.send("setblock 5 63 5 resurgence-core:end_imbued_ore").contains("Block{resurgence-core:end_imbued_ore}"));
+        String main = shared.send("tab resurgence-core:main");
         assertTrue(main.contains("tab resurgence-core:main: Resurgence Core") && main.contains("1 resurgence-core:reset_scroll")
                 && main.contains("1 resurgence-core:anima_ore"), main);
-        assertTrue(send(shared, "tab resurgence-core:lore").contains("resurgence-core:lore_page {LoreId:\"first_age\""));
-        assertTrue(send(shared, "tab resurgence-core:quests").contains("tab resurgence-core:quests: Quest Items"));
-        assertTrue(send(shared, "tab resurgence-core:edicts").contains("resurgence-core:edict_"));
-        assertTrue(send(shared, "tab minecraft:ingredients").contains("1 resurgence-core:raw_anima"));
-        String overworld = send(shared, "features minecraft:overworld");
+        assertTrue(shared.send("tab resurgence-core:lore").contains("resurgence-core:lore_page {LoreId:\"first_age\""));
+        assertTrue(shared.send("tab resurgence-core:quests").contains("tab resurgence-core:quests: Quest Items"));
+        assertTrue(shared.send("tab resurgence-core:edicts").contains("resurgence-core:edict_"));
+        assertTrue(shared.send("tab minecraft:ingredients").contains("1 resurgence-core:raw_anima"));
+        String overworld = shared.send("features minecraft:overworld");
         assertEquals(6, overworld.split("feature resurgence-core:", -1).length - 1, overworld);
-        assertTrue(send(shared, "features minecraft:the_nether").contains("feature resurgence-core:galenite_ore_nether_placed"));
-        assertTrue(send(shared, "features minecraft:the_end").contains("feature resurgence-core:imbued_ore_end_placed at step field_13177"));
+        assertTrue(shared.send("features minecraft:the_nether").contains("feature resurgence-core:galenite_ore_nether_placed"));
+        assertTrue(shared.send("features minecraft:the_end").contains("feature resurgence-core:imbued_ore_end_placed at step field_13177"));
     }
 
     @Test
     void combatTagRulesDamageKindsCreativeAndDuration(@TempDir Path dir) throws IOException {
-        Launcher.Session game = start(dir, "{\"inCombatDuration\": 100, \"damageSources\": {\"player\": false}}");
+        Game game = start(dir, "{\"inCombatDuration\": 100, \"damageSources\": {\"player\": false}}");
         try {
-            send(game, "damage 1 minecraft:fall", "damage 1 minecraft:generic");
+            game.send("damage 1 minecraft:fall", "damage 1 minecraft:generic");
             assertFalse(inCombat(game, "Player"), "fall (off by default) and generic damage do not tag");
-            assertTrue(send(game, "damage 1 minecraft:magic", "effects").contains(IN_COMBAT + " x 1, Duration: 100"));
-            send(game, "tick 100");
+            assertTrue(game.send("damage 1 minecraft:magic", "effects").contains(IN_COMBAT + " x 1, Duration: 100"));
+            game.send("tick 100");
             assertFalse(inCombat(game, "Player"), "the tag lasts the configured duration");
             // a player's hit tags the attacker, but not the victim when the player source is off
-            send(game, "join Bob", "as Bob attack minecraft:player");
+            game.send("join Bob", "as Bob attack minecraft:player");
             assertTrue(inCombat(game, "Bob"));
             assertFalse(inCombat(game, "Player"), "damageSources.player is false");
-            send(game, "spawn minecraft:endermite", "gamemode creative", "attack minecraft:endermite");
+            game.send("spawn minecraft:endermite", "gamemode creative", "attack minecraft:endermite");
             assertFalse(inCombat(game, "Player"), "creative players are exempt");
-            send(game, "gamemode survival", "attack minecraft:endermite");
+            game.send("gamemode survival", "attack minecraft:endermite");
             assertTrue(inCombat(game, "Player"));
         } finally {
             game.close();
@@ -200,16 +189,16 @@ class CombatSpellsContentJobsTest {
 
     @Test
     void bindingRulesUnboundSelfAndForeign(@TempDir Path dir) throws IOException {
-        Launcher.Session game = start(dir, null);
+        Game game = start(dir, null);
         try {
-            String creative = send(game, "gamemode creative", "give resurgence-core:lore_book", "tick 20", "inv");
+            String creative = game.send("gamemode creative", "give resurgence-core:lore_book", "tick 20", "inv");
             assertTrue(creative.contains("1 resurgence-core:lore_book") && !creative.contains("boundTo"), "creative does not bind: " + creative);
-            String own = send(game, "gamemode survival", "tick 20", "tick 20");
+            String own = game.send("gamemode survival", "tick 20", "tick 20");
             assertTrue(own.contains("lore_book is now bound to you permanently.") && !own.contains("bound to another"), own);
             assertEquals(22.0f, health(game, "Player"), "an item bound to oneself does not hurt");
             // Bob's bound book, picked up while creative, hurts a fifth of max health per check in survival
-            send(game, "join Bob", "as Bob give resurgence-core:lore_book", "tick 20", "as Bob drop", "gamemode creative", "tick 41");
-            String foreign = send(game, "gamemode survival", "tick 20");
+            game.send("join Bob", "as Bob give resurgence-core:lore_book", "tick 20", "as Bob drop", "gamemode creative", "tick 41");
+            String foreign = game.send("gamemode survival", "tick 20");
             assertTrue(foreign.contains("Player [action bar] item.resurgence-core.lore_book is bound to another."), foreign);
             assertEquals(17.6f, health(game, "Player"), 0.01f);
         } finally {
@@ -220,23 +209,23 @@ class CombatSpellsContentJobsTest {
     @Test
     void difficultyScalesMobDamageToPlayersOnly(@TempDir Path dir) throws IOException {
         // in combat from the first boom on, so natural regeneration cannot blur the readings
-        Launcher.Session game = start(dir, "{\"disableNaturalRegen\": true}");
+        Game game = start(dir, "{\"disableNaturalRegen\": true}");
         try {
             // the sonic guard cancels the knockback, so the warden stays in range
-            send(game, "give minecraft:leather_chestplate", "enchant resurgence-core:sonic_guard 1", "use", "spawn minecraft:warden");
+            game.send("give minecraft:leather_chestplate", "enchant resurgence-core:sonic_guard 1", "use", "spawn minecraft:warden");
             String[] difficulties = {"peaceful", "easy", "normal", "hard"};
             float[] expected = {17.0f, 14.5f, 11.0f, 8.0f};
             for (int i = 0; i < difficulties.length; i++) {
-                send(game, "difficulty " + difficulties[i], "tick 40");
+                game.send("difficulty " + difficulties[i], "tick 40");
                 assertEquals(expected[i], health(game, "Player"), 0.01f, difficulties[i]);
-                send(game, "effect minecraft:regeneration 1 5");
+                game.send("effect minecraft:regeneration 1 5");
             }
-            send(game, "tick 20");
+            game.send("tick 20");
             assertEquals(22.0f, health(game, "Player"));
             // on hard, a player's hit and damage without an attacker keep their amount
-            send(game, "join Bob", "as Bob attack minecraft:player");
+            game.send("join Bob", "as Bob attack minecraft:player");
             assertEquals(21.0f, health(game, "Player"));
-            send(game, "damage 4 minecraft:in_fire");
+            game.send("damage 4 minecraft:in_fire");
             assertEquals(17.0f, health(game, "Player"));
         } finally {
             game.close();

@@ -6,11 +6,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Launcher;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.jupiter.api.AfterAll;
@@ -40,10 +40,9 @@ class EventsAndTradersJobsTest {
         writeEvents(shared, event("festival_of_glacis", "Glacis Test", TODAY.plusDays(1), TODAY, "candy_cane"),
                 event("night_of_the_veil", "Veil Test", TODAY.plusDays(2), TODAY.minusDays(2), "spooky_token"),
                 event("vireldan_bloom", "Bloom Test", TODAY.plusDays(3), TODAY.plusDays(4), "easter_egg"));
-        Path gifts = shared.resolve("resurgence-core/events/gifts.json5");
-        Files.writeString(gifts, "{\"tables\": {\"christmas\": [{\"item\": \"minecraft:cookie\", \"count\": 4, \"weight\": 1}],"
-                + " \"partyhat\": [{\"item\": \"resurgence-core:red_phat\", \"count\": 1, \"weight\": 1}]}}");
-        s = Launcher.start("--config", shared.toString());
+        s = Game.start(shared, Map.of("resurgence-core/events/gifts.json5",
+                "{\"tables\": {\"christmas\": [{\"item\": \"minecraft:cookie\", \"count\": 4, \"weight\": 1}],"
+                + " \"partyhat\": [{\"item\": \"resurgence-core:red_phat\", \"count\": 1, \"weight\": 1}]}}")).session;
     }
 
     @AfterAll
@@ -291,7 +290,7 @@ class EventsAndTradersJobsTest {
     void forcedCheckBroadcastsEndThenStartAfterTheCalendarChanges(@TempDir Path dir) throws IOException {
         writeEvents(dir, event("festival_of_glacis", "Glacis Test", TODAY.plusDays(1), TODAY, "candy_cane"),
                 event("night_of_the_veil", "Veil Test", TODAY.plusDays(1), TODAY.minusDays(1), "spooky_token"));
-        Launcher.Session g = Launcher.start("--config", dir.toString());
+        Launcher.Session g = Game.start(dir, Map.of()).session;
         try {
             g.send("join Alex");
             // Glacis ends (now from tomorrow to yesterday), Veil (from yesterday to today) starts.
@@ -342,9 +341,7 @@ class EventsAndTradersJobsTest {
     }
 
     private static void writeEvents(Path config, String... events) throws IOException {
-        Path file = config.resolve("resurgence-core/events/events.json5");
-        Files.createDirectories(file.getParent());
-        Files.writeString(file, "{\"events\": {" + String.join(", ", events) + "}}");
+        Game.write(config, Map.of(Game.EVENTS, "{\"events\": {" + String.join(", ", events) + "}}"));
     }
 
     private static String monthDay(LocalDate date) {

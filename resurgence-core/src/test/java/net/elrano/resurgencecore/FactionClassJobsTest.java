@@ -1,11 +1,10 @@
 package net.elrano.resurgencecore;
 
+import static net.elrano.resurgencecore.Game.assertHas;
 import static org.junit.jupiter.api.Assertions.assertFalse;
-import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import host.Launcher;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -23,15 +22,8 @@ class FactionClassJobsTest {
     Path dir;
 
     private Launcher.Session start(String factions, String classes) throws IOException {
-        if (factions != null) write("factions/factions.json5", factions);
-        if (classes != null) write("classes/classes.json5", classes);
-        return Launcher.start("--config", dir.toString());
-    }
-
-    private void write(String file, String text) throws IOException {
-        Path path = dir.resolve("resurgence-core/" + file);
-        Files.createDirectories(path.getParent());
-        Files.writeString(path, text);
+        return Game.start(dir, Game.files("resurgence-core/factions/factions.json5", factions,
+                "resurgence-core/classes/classes.json5", classes)).session;
     }
 
     private static String pickDwarves(Launcher.Session s) {
@@ -42,10 +34,6 @@ class FactionClassJobsTest {
     private static String pick(Launcher.Session s, String at) {
         s.send("clickat " + at);
         return s.send("click confirm");
-    }
-
-    private static void has(String out, String... parts) {
-        for (String part : parts) assertTrue(out.contains(part), "missing '" + part + "' in:\n" + out);
     }
 
     // ---- jobs ----
@@ -60,25 +48,25 @@ class FactionClassJobsTest {
                 + "\"elves\": {\"display_name\": \"The Elves\", \"description\": \"Wood folk.\", \"allied_god\": \"ithren\","
                 + " \"tier_thresholds\": [0, 100, 500], \"tier_names\": [\"Stranger\", \"Known\", \"Respected\"]}}}", null);
         try {
-            has(s.startupLog(), "[screen] FactionSelectionScreen: Choose Your Faction");
-            has(s.send("screen"), "| The Dwarves", "| Stone folk.", "| The Elves", "| God: Ithren");
+            assertHas(s.startupLog(), "[screen] FactionSelectionScreen: Choose Your Faction");
+            assertHas(s.send("screen"), "| The Dwarves", "| Stone folk.", "| The Elves", "| God: Ithren");
             assertFalse(s.send("esc").contains("[screen] closed"), "the faction picker cannot be escaped");
-            has(pickDwarves(s), "Player [chat]  Welcome to The Dwarves!", "Player [chat] Player has joined The Dwarves!",
+            assertHas(pickDwarves(s), "Player [chat]  Welcome to The Dwarves!", "Player [chat] Player has joined The Dwarves!",
                     "[screen] ClassSelectionScreen: Choose Your Path");
 
             s.send("/resurgence ui factions");
-            has(s.send("screen"), "| Pledged: The Dwarves", "|   Known (200 rep)");
-            has(s.send("tick 40"), "Player [chat] ✦ Title Unlocked: ", "Justicar");
+            assertHas(s.send("screen"), "| Pledged: The Dwarves", "|   Known (200 rep)");
+            assertHas(s.send("tick 40"), "Player [chat] ✦ Title Unlocked: ", "Justicar");
 
             s.send("click Detail");
-            has(s.send("click Unpledge"), "Player [chat]  You have renounced your pledge to The Dwarves.");
+            assertHas(s.send("click Unpledge"), "Player [chat]  You have renounced your pledge to The Dwarves.");
             s.send("click Overview");
             // The half-reputation penalty reached the client: 100 is still Known and exactly the pledge minimum.
-            has(s.send("screen"), "| No faction pledged", "| Known", "| 100");
+            assertHas(s.send("screen"), "| No faction pledged", "| Known", "| 100");
             s.send("click Detail");
-            has(s.send("click Pledge"), "Player [chat]  You have pledged to The Dwarves!");
+            assertHas(s.send("click Pledge"), "Player [chat]  You have pledged to The Dwarves!");
             s.send("click Overview");
-            has(s.send("screen"), "| Pledged: The Dwarves", "|   Known (100 rep)");
+            assertHas(s.send("screen"), "| Pledged: The Dwarves", "|   Known (100 rep)");
         } finally {
             s.close();
         }
@@ -96,24 +84,24 @@ class FactionClassJobsTest {
             pickDwarves(s);
             // Before a class is chosen the client refuses to close the picker.
             assertFalse(s.send("esc").contains("[screen] closed"));
-            has(pick(s, "135 100"), "Player [chat]  You have chosen the path of Magic!",
+            assertHas(pick(s, "135 100"), "Player [chat]  You have chosen the path of Magic!",
                     "[screen] SubclassSelectionScreen: Choose Your Specialization");
-            has(s.send("screen"), "| Magic Subclasses", "| Arcane");
-            has(pick(s, "150 45"), "Player [chat]  You are now a Arcane!", "Player [chat] Player has specialized as a Arcane!",
+            assertHas(s.send("screen"), "| Magic Subclasses", "| Arcane");
+            assertHas(pick(s, "150 45"), "Player [chat]  You are now a Arcane!", "Player [chat] Player has specialized as a Arcane!",
                     "Player [chat] You received: Arcane Spell Book!", "[screen] closed");
-            has(s.send("inv"), "slot 0 (held): 1 minecraft:enchanted_book");
+            assertHas(s.send("inv"), "slot 0 (held): 1 minecraft:enchanted_book");
 
             // Reselection is allowed: the class picker opens and, the class now synced to the client, can be closed.
-            has(s.send("/resurgence class reselect"), "[screen] ClassSelectionScreen: Choose Your Path");
-            has(s.send("esc"), "[screen] closed");
+            assertHas(s.send("/resurgence class reselect"), "[screen] ClassSelectionScreen: Choose Your Path");
+            assertHas(s.send("esc"), "[screen] closed");
             s.send("/resurgence class reselect");
-            has(pick(s, "291 100"), "Player [chat] Your old Arcane Spell Book has been removed.",
+            assertHas(pick(s, "291 100"), "Player [chat] Your old Arcane Spell Book has been removed.",
                     "Player [chat]  You have chosen the path of Melee!");
-            has(pick(s, "150 45"), "Player [chat] You received: Warrior Spell Book!");
+            assertHas(pick(s, "150 45"), "Player [chat] You received: Warrior Spell Book!");
             String inv = s.send("inv");
-            has(inv, "minecraft:bookshelf");
+            assertHas(inv, "minecraft:bookshelf");
             assertFalse(inv.contains("enchanted_book"), inv);
-            has(s.send("/resurgence class info"), "Class: melee", "Subclass: warrior", "Spellbook Given: true");
+            assertHas(s.send("/resurgence class info"), "Class: melee", "Subclass: warrior", "Spellbook Given: true");
         } finally {
             s.close();
         }
@@ -127,14 +115,14 @@ class FactionClassJobsTest {
             pick(s, "135 100");
             pick(s, "150 45");
             s.send("join Bob");
-            has(s.send("/resurgence class info"), "--- Class Info: Player ---", "Class: magic", "Subclass: arcane");
-            has(s.send("/resurgence class info Bob"), "--- Class Info: Bob ---", "Class: None", "Subclass: None");
-            has(s.send("/resurgence class reset Player"), "Player [chat] Reset class data for Player.",
+            assertHas(s.send("/resurgence class info"), "--- Class Info: Player ---", "Class: magic", "Subclass: arcane");
+            assertHas(s.send("/resurgence class info Bob"), "--- Class Info: Bob ---", "Class: None", "Subclass: None");
+            assertHas(s.send("/resurgence class reset Player"), "Player [chat] Reset class data for Player.",
                     "Player [chat] Your class selection has been reset by an admin.");
-            has(s.send("/resurgence class info Player"), "Class: None", "Subclass: None", "Spellbook Given: false");
+            assertHas(s.send("/resurgence class info Player"), "Class: None", "Subclass: None", "Spellbook Given: false");
             s.send("op 0");
-            has(s.send("/resurgence class reselect"), "Player [chat] Class reselection is not enabled.");
-            has(s.send("/resurgence class info"), "Incorrect argument for command");
+            assertHas(s.send("/resurgence class reselect"), "Player [chat] Class reselection is not enabled.");
+            assertHas(s.send("/resurgence class info"), "Incorrect argument for command");
         } finally {
             s.close();
         }
@@ -149,21 +137,21 @@ class FactionClassJobsTest {
             pickDwarves(s);
             // Picking again while pledged is refused by the server.
             s.send("/resurgence ui faction_select");
-            has(pickDwarves(s), "Player [chat] You have already chosen a faction.");
+            assertHas(pickDwarves(s), "Player [chat] You have already chosen a faction.");
 
             s.send("/resurgence ui factions");
             s.send("click Detail");
-            has(s.send("click Unpledge"), "You have renounced your pledge to The Dwarves.");
+            assertHas(s.send("click Unpledge"), "You have renounced your pledge to The Dwarves.");
             // The button stays until the menu rebuilds: a second unpledge finds no pledge.
-            has(s.send("click Unpledge"), "Player [chat] You are not pledged to any faction.");
+            assertHas(s.send("click Unpledge"), "Player [chat] You are not pledged to any faction.");
             s.send("click ▶");
             s.send("click ◀");
             // 100 - 50% = 50 < 100: the Pledge button is disabled and says why.
             String detail = s.send("screen");
-            has(detail, "| Reputation: 50  |  Rank: Stranger", "Pledge (inactive)", "| Need 100 rep to pledge");
-            has(s.send("click Pledge"), "(nothing happened)");
+            assertHas(detail, "| Reputation: 50  |  Rank: Stranger", "Pledge (inactive)", "| Need 100 rep to pledge");
+            assertHas(s.send("click Pledge"), "(nothing happened)");
             s.send("click Overview");
-            has(s.send("screen"), "| No faction pledged");
+            assertHas(s.send("screen"), "| No faction pledged");
         } finally {
             s.close();
         }
@@ -177,19 +165,19 @@ class FactionClassJobsTest {
                 + " \"subclasses\": {\"archer\": {\"display_name\": \"Archer\"}}},"
                 + "\"melee\": {\"display_name\": \"Melee\", \"subclasses\": {\"warrior\": {\"display_name\": \"Warrior\"}}}}}");
         try {
-            has(s.send("/resurgence ui subclass_select"), "Player [chat] No class selected. Choose a class first.");
+            assertHas(s.send("/resurgence ui subclass_select"), "Player [chat] No class selected. Choose a class first.");
             pickDwarves(s);
             // Level 1 < 5: the card is locked and cannot be picked.
-            has(s.send("screen"), "| Requires Level 5");
-            has(s.send("clickat 135 100"), "(nothing there)");
+            assertHas(s.send("screen"), "| Requires Level 5");
+            assertHas(s.send("clickat 135 100"), "(nothing there)");
             // The advancement is checked by the server only.
-            has(pick(s, "213 100"), "Player [chat] You do not meet the requirements for this class.");
+            assertHas(pick(s, "213 100"), "Player [chat] You do not meet the requirements for this class.");
             s.send("advancement resurgence-core:story/aethara_teleport");
             s.send("/resurgence level debug set 5");
             s.send("/resurgence ui class_select");
             assertFalse(s.send("screen").contains("Requires Level"));
-            has(pick(s, "213 100"), "Player [chat]  You have chosen the path of Ranged!");
-            has(s.send("/resurgence class reselect"), "Player [chat] Class reselection is not enabled.");
+            assertHas(pick(s, "213 100"), "Player [chat]  You have chosen the path of Ranged!");
+            assertHas(s.send("/resurgence class reselect"), "Player [chat] Class reselection is not enabled.");
         } finally {
             s.close();
         }

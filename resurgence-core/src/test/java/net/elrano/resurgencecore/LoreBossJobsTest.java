@@ -4,10 +4,9 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import host.Launcher;
 import java.io.IOException;
-import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import org.junit.jupiter.api.AfterAll;
@@ -23,26 +22,17 @@ import org.junit.jupiter.api.io.TempDir;
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class LoreBossJobsTest {
-    private Launcher.Session game;
+    private Game game;
 
     @BeforeAll
     void start(@TempDir Path dir) throws IOException {
         // No seasonal event (they change mob strength and hand out items), whatever today's date is.
-        Path events = dir.resolve("config/resurgence-core/events/events.json5");
-        Files.createDirectories(events.getParent());
-        Files.writeString(events, "{\"events\": {}}");
-        game = Launcher.start("--config", dir.resolve("config").toString());
+        game = Game.start(dir.resolve("config"), Map.of(Game.EVENTS, Game.NO_EVENTS));
     }
 
     @AfterAll
     void stop() {
         game.close();
-    }
-
-    private String send(String... lines) {
-        StringBuilder out = new StringBuilder();
-        for (String line : lines) out.append(game.send(line)).append('\n');
-        return out.toString();
     }
 
     private static int entityId(String spawned) {
@@ -59,123 +49,123 @@ class LoreBossJobsTest {
 
     @Test
     void c5LoreCommands() {
-        send("join Archivist");
-        String list = send("/resurgence lore list");
+        game.send("join Archivist");
+        String list = game.send("/resurgence lore list");
         assertTrue(list.contains("=== Available Lore Entries ===") && list.contains("Ages:"), list);
         assertTrue(list.contains("- first_age (The First Age)"), list);
-        assertTrue(send("/resurgence lore unlock Archivist first_age").contains("Unlocked lore entry 'The First Age' for Archivist"));
-        assertTrue(send("/resurgence lore lock Archivist first_age").contains("Locked lore entry 'The First Age' for Archivist"));
-        assertTrue(send("/resurgence lore unlockall Archivist").contains("Unlocked 69 lore entries for Archivist"));
+        assertTrue(game.send("/resurgence lore unlock Archivist first_age").contains("Unlocked lore entry 'The First Age' for Archivist"));
+        assertTrue(game.send("/resurgence lore lock Archivist first_age").contains("Locked lore entry 'The First Age' for Archivist"));
+        assertTrue(game.send("/resurgence lore unlockall Archivist").contains("Unlocked 69 lore entries for Archivist"));
         // unlockall really unlocked it: a further unlock is refused as a duplicate
-        assertTrue(send("/resurgence lore unlock Archivist first_age").contains("Archivist [chat] You have already unlocked this loreTab entry."));
-        assertTrue(send("/resurgence lore reset Archivist").contains("Reset all lore entries for Archivist"));
-        assertFalse(send("/resurgence lore unlock Archivist first_age").contains("already unlocked"));
+        assertTrue(game.send("/resurgence lore unlock Archivist first_age").contains("Archivist [chat] You have already unlocked this loreTab entry."));
+        assertTrue(game.send("/resurgence lore reset Archivist").contains("Reset all lore entries for Archivist"));
+        assertFalse(game.send("/resurgence lore unlock Archivist first_age").contains("already unlocked"));
     }
 
     @Test
     void p5LorePageUnlocksEntryAndTheCodexShowsIt() {
-        send("clear", "give resurgence-core:lore_page", "nbt LoreId second_age");
-        String used = send("use");
+        game.send("clear", "give resurgence-core:lore_page", "nbt LoreId second_age");
+        String used = game.send("use");
         assertTrue(used.contains("Player [chat] New lore entry unlocked: The Second Age"), used);
-        assertFalse(send("inv").contains("lore_page"), "a first-time page is used up");
+        assertFalse(game.send("inv").contains("lore_page"), "a first-time page is used up");
 
-        send("give resurgence-core:lore_book");
-        assertTrue(send("use").contains("[screen] LoreBookScreen"));
-        String ages = send("click Ages", "screen");
+        game.send("give resurgence-core:lore_book");
+        assertTrue(game.send("use").contains("[screen] LoreBookScreen"));
+        String ages = game.send("click Ages", "screen");
         assertTrue(ages.contains("[button] The Second Age"), ages);
         assertFalse(ages.contains("[button] The First Age"), ages);
 
         // An operator unlock reaches the open client's Codex at once (lore_unlock packet)
-        send("esc", "/resurgence lore unlock Player first_age", "use");
-        assertTrue(send("click Ages", "screen").contains("[button] The First Age"));
+        game.send("esc", "/resurgence lore unlock Player first_age", "use");
+        assertTrue(game.send("click Ages", "screen").contains("[button] The First Age"));
 
         // After a lock, the full sync on respawn leaves only what is still unlocked
-        send("esc", "/resurgence lore lock Player first_age", "respawn", "clear", "give resurgence-core:lore_book", "use");
-        ages = send("click Ages", "screen");
+        game.send("esc", "/resurgence lore lock Player first_age", "respawn", "clear", "give resurgence-core:lore_book", "use");
+        ages = game.send("click Ages", "screen");
         assertTrue(ages.contains("[button] The Second Age") && !ages.contains("[button] The First Age"), ages);
-        send("esc");
+        game.send("esc");
     }
 
     @Test
     void loreLockAndResetRules() {
-        send("join Scribe");
-        String unknown = send("/resurgence lore unlock Scribe no_such_entry");
+        game.send("join Scribe");
+        String unknown = game.send("/resurgence lore unlock Scribe no_such_entry");
         assertTrue(unknown.contains("Lore entry not found: no_such_entry"), unknown);
 
         // lock takes an unlocked entry away: unlocking it again is a fresh unlock, not a duplicate
-        send("/resurgence lore unlock Scribe fourth_age", "/resurgence lore lock Scribe fourth_age");
-        assertFalse(send("/resurgence lore unlock Scribe fourth_age").contains("already unlocked"));
-        assertTrue(send("/resurgence lore unlock Scribe fourth_age").contains("Scribe [chat] You have already unlocked"));
+        game.send("/resurgence lore unlock Scribe fourth_age", "/resurgence lore lock Scribe fourth_age");
+        assertFalse(game.send("/resurgence lore unlock Scribe fourth_age").contains("already unlocked"));
+        assertTrue(game.send("/resurgence lore unlock Scribe fourth_age").contains("Scribe [chat] You have already unlocked"));
 
         // reset wipes every entry: a page of a formerly unlocked entry unlocks again and is used up
-        send("/resurgence lore unlockall Scribe", "/resurgence lore reset Scribe");
-        send("as Scribe give resurgence-core:lore_page", "as Scribe nbt LoreId fourth_age");
-        assertTrue(send("as Scribe use").contains("Scribe [chat] New lore entry unlocked: Age of Mortals"));
+        game.send("/resurgence lore unlockall Scribe", "/resurgence lore reset Scribe");
+        game.send("as Scribe give resurgence-core:lore_page", "as Scribe nbt LoreId fourth_age");
+        assertTrue(game.send("as Scribe use").contains("Scribe [chat] New lore entry unlocked: Age of Mortals"));
         // a page of an entry already known unlocks nothing and is kept
-        send("as Scribe give resurgence-core:lore_page", "as Scribe nbt LoreId fourth_age");
-        assertFalse(send("as Scribe use").contains("New lore entry"));
-        assertTrue(send("as Scribe inv").contains("lore_page"));
+        game.send("as Scribe give resurgence-core:lore_page", "as Scribe nbt LoreId fourth_age");
+        assertFalse(game.send("as Scribe use").contains("New lore entry"));
+        assertTrue(game.send("as Scribe inv").contains("lore_page"));
     }
 
     @Test
     void c6BossCommands() {
-        String list = send("/resurgence boss list");
+        String list = game.send("/resurgence boss list");
         assertTrue(list.contains("• Level 40: minecraft:warden") && list.contains("Total: 34 bosses"), list);
         // entity ids hold a ':' so brigadier's string argument needs them quoted
-        assertTrue(send("/resurgence boss set \"minecraft:vex\" 12").contains("Set level requirement for minecraft:vex to 12"));
-        send("spawn minecraft:vex 3 64 -3");
+        assertTrue(game.send("/resurgence boss set \"minecraft:vex\" 12").contains("Set level requirement for minecraft:vex to 12"));
+        game.send("spawn minecraft:vex 3 64 -3");
         String check = "/resurgence boss check @e[type=minecraft:vex,limit=1]";
-        assertTrue(send(check).contains("Entity: minecraft:vex requires level 12"));
-        assertTrue(send("/resurgence boss list").contains("• Level 12: minecraft:vex"));
-        String info = send("/resurgence boss info Player");
+        assertTrue(game.send(check).contains("Entity: minecraft:vex requires level 12"));
+        assertTrue(game.send("/resurgence boss list").contains("• Level 12: minecraft:vex"));
+        String info = game.send("/resurgence boss info Player");
         assertTrue(info.contains("Player: Player - Level 1") && info.contains("Can fight: 0 bosses | Cannot fight: 35 bosses"), info);
-        assertTrue(send("/resurgence boss remove \"minecraft:vex\"").contains("Removed level requirement for minecraft:vex"));
-        assertTrue(send("/resurgence boss remove \"minecraft:vex\"").contains("No requirement found for: minecraft:vex"));
-        assertTrue(send(check).contains("Entity: minecraft:vex has NO level requirement"));
+        assertTrue(game.send("/resurgence boss remove \"minecraft:vex\"").contains("Removed level requirement for minecraft:vex"));
+        assertTrue(game.send("/resurgence boss remove \"minecraft:vex\"").contains("No requirement found for: minecraft:vex"));
+        assertTrue(game.send(check).contains("Entity: minecraft:vex has NO level requirement"));
 
-        assertTrue(send("/resurgence boss glow color purple").contains("Boss glow color set to PURPLE"));
-        assertTrue(send("/resurgence boss glow color pink").contains("Invalid color! Valid colors:"));
-        assertTrue(send("/resurgence boss glow disable").contains("Boss glow highlighting DISABLED"));
-        String glow = send("/resurgence boss glow info");
+        assertTrue(game.send("/resurgence boss glow color purple").contains("Boss glow color set to PURPLE"));
+        assertTrue(game.send("/resurgence boss glow color pink").contains("Invalid color! Valid colors:"));
+        assertTrue(game.send("/resurgence boss glow disable").contains("Boss glow highlighting DISABLED"));
+        String glow = game.send("/resurgence boss glow info");
         assertTrue(glow.contains("Enabled: NO") && glow.contains("Color: PURPLE") && glow.contains("Update Interval: 10 ticks"), glow);
-        assertTrue(send("/resurgence boss glow enable").contains("Bosses will glow PURPLE when too high level"));
-        assertTrue(send("/resurgence boss reload").contains("Config reload requires server restart"));
-        send("/resurgence boss glow color red");
+        assertTrue(game.send("/resurgence boss glow enable").contains("Bosses will glow PURPLE when too high level"));
+        assertTrue(game.send("/resurgence boss reload").contains("Config reload requires server restart"));
+        game.send("/resurgence boss glow color red");
     }
 
     @Test
     void p3BossLevels() {
-        int warden = entityId(send("spawn minecraft:warden 40 64 0"));
-        assertTrue(send("tick 10", "entities").matches("(?s).*\\n" + warden + " minecraft:warden [^\\n]*\\(glowing\\).*"),
+        int warden = entityId(game.send("spawn minecraft:warden 40 64 0"));
+        assertTrue(game.send("tick 10", "entities").matches("(?s).*\\n" + warden + " minecraft:warden [^\\n]*\\(glowing\\).*"),
                 "a boss above the player's level glows");
 
-        send("effect minecraft:strength 60 255");
-        String hit = send("attack " + warden);
+        game.send("effect minecraft:strength 60 255");
+        String hit = game.send("attack " + warden);
         assertTrue(hit.contains("Player [action bar] ⚠ Level Requirement: 40 (Your Level: 1) - Damage Reduced by 90%"), hit);
         assertEquals(500 - 76.9f, health(hit, warden), 0.01f, "(1 + 3 * 256) damage, 10% of it");
 
         String kill = "";
-        for (int i = 0; i < 7 && !kill.contains("Title Unlocked"); i++) kill = send("attack " + warden);
+        for (int i = 0; i < 7 && !kill.contains("Title Unlocked"); i++) kill = game.send("attack " + warden);
         assertTrue(kill.contains("Title Unlocked") && kill.contains("Silent"), "killing the warden unlocks its title: " + kill);
     }
 
     @Test
     void bossDamageIsReducedOnlyUnderTheRequiredLevel() {
-        send("join Fighter", "/resurgence boss set \"minecraft:phantom\" 12");
-        int phantom = entityId(send("spawn minecraft:phantom 3 64 3"));
-        String under = send("as Fighter attack " + phantom);
+        game.send("join Fighter", "/resurgence boss set \"minecraft:phantom\" 12");
+        int phantom = entityId(game.send("spawn minecraft:phantom 3 64 3"));
+        String under = game.send("as Fighter attack " + phantom);
         assertEquals(19.9f, health(under, phantom), 0.001f, "1 damage at 10%");
         assertTrue(under.contains("Fighter [action bar] ⚠ Level Requirement: 12 (Your Level: 1)"), under);
 
-        send("/resurgence level debug set 11 Fighter");
-        assertEquals(19.8f, health(send("as Fighter attack " + phantom), phantom), 0.001f, "one level short is still reduced");
-        send("/resurgence level debug set 12 Fighter");
-        String at = send("as Fighter attack " + phantom);
+        game.send("/resurgence level debug set 11 Fighter");
+        assertEquals(19.8f, health(game.send("as Fighter attack " + phantom), phantom), 0.001f, "one level short is still reduced");
+        game.send("/resurgence level debug set 12 Fighter");
+        String at = game.send("as Fighter attack " + phantom);
         assertEquals(18.8f, health(at, phantom), 0.001f, "at the required level the full damage lands");
         assertFalse(at.contains("Level Requirement"), at);
 
         // a mob without a requirement takes full damage from an under-levelled player
-        send("/resurgence boss remove \"minecraft:phantom\"", "join Rookie");
-        assertEquals(17.8f, health(send("as Rookie attack " + phantom), phantom), 0.001f);
+        game.send("/resurgence boss remove \"minecraft:phantom\"", "join Rookie");
+        assertEquals(17.8f, health(game.send("as Rookie attack " + phantom), phantom), 0.001f);
     }
 }

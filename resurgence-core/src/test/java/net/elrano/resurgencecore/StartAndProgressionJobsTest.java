@@ -1,9 +1,9 @@
 package net.elrano.resurgencecore;
 
+import static net.elrano.resurgencecore.Game.assertHas;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import host.Launcher;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
@@ -20,35 +20,16 @@ import org.junit.jupiter.api.io.TempDir;
 class StartAndProgressionJobsTest {
     @TempDir
     Path dir;
-    private Launcher.Session game;
+    private Game game;
 
     /** Starts a game on dir/config; unless first start is wanted, with no seasonal event (whatever today's date is). */
-    private Launcher.Session start(boolean noEvents, String... args) throws IOException {
-        Path config = dir.resolve("config");
-        if (noEvents) {
-            Files.createDirectories(config.resolve("resurgence-core/events"));
-            Files.writeString(config.resolve("resurgence-core/events/events.json5"), "{\"events\": {}}");
-        }
-        String[] all = new String[args.length + 2];
-        all[0] = "--config";
-        all[1] = config.toString();
-        System.arraycopy(args, 0, all, 2, args.length);
-        return game = Launcher.start(all);
+    private Game start(boolean noEvents, String... args) throws IOException {
+        return game = Game.start(dir.resolve("config"), Game.files(Game.EVENTS, noEvents ? Game.NO_EVENTS : null), args);
     }
 
     @AfterEach
     void stop() {
         if (game != null) game.close();
-    }
-
-    private String send(String... lines) {
-        StringBuilder out = new StringBuilder();
-        for (String line : lines) out.append(game.send(line)).append('\n');
-        return out.toString();
-    }
-
-    private static void assertHas(String text, String... parts) {
-        for (String part : parts) assertTrue(text.contains(part), "missing '" + part + "' in:\n" + text);
     }
 
     @Test
@@ -60,9 +41,9 @@ class StartAndProgressionJobsTest {
                 "Loaded 3 factions.", "Faction system loaded.", "Class system loaded.", "[Resurgence Core] Initialized!",
                 "Server started, registries ready.");
         // Items and commands are registered, the level data hooks the join (level-1 title).
-        assertHas(send("give resurgence-core:lodestone_core"), "gave 1 resurgence-core:lodestone_core");
+        assertHas(game.send("give resurgence-core:lodestone_core"), "gave 1 resurgence-core:lodestone_core");
         assertHas(game.startupLog(), "Title Unlocked:", "Novice I");
-        assertHas(send("/resurgence title info player_level_novice_1"), "Unlock Type: LEVEL");
+        assertHas(game.send("/resurgence title info player_level_novice_1"), "Unlock Type: LEVEL");
     }
 
     @Test
@@ -71,7 +52,7 @@ class StartAndProgressionJobsTest {
         // The faction picker arrives through a client packet receiver.
         assertHas(game.startupLog(), "client entrypoint net.elrano.resurgencecore.ResurgenceCoreClient", "[screen] FactionSelectionScreen");
         assertTrue(Files.exists(dir.resolve("config/resurgence-core/resurgence-core-client.json5")));
-        assertHas(send("give resurgence-core:player_level_icon", "tooltip"), "Level:", "0/83 XP");
+        assertHas(game.send("give resurgence-core:player_level_icon", "tooltip"), "Level:", "0/83 XP");
     }
 
     @Test
@@ -80,9 +61,9 @@ class StartAndProgressionJobsTest {
         assertHas(game.startupLog(), "server entrypoint net.elrano.resurgencecore.ResurgenceCoreServer",
                 "starting the dedicated server", "[Resurgence Core] Initialized!");
         assertFalse(Files.exists(dir.resolve("config/resurgence-core/resurgence-core-client.json5")));
-        assertHas(send("give resurgence-core:player_level_icon"), "unknown item");
-        assertHas(send("screen"), "no client on a dedicated server");
-        assertHas(send("op 2", "/resurgence level debug set 3", "/resurgence level debug info"), "Level: 3");
+        assertHas(game.send("give resurgence-core:player_level_icon"), "unknown item");
+        assertHas(game.send("screen"), "no client on a dedicated server");
+        assertHas(game.send("op 2", "/resurgence level debug set 3", "/resurgence level debug info"), "Level: 3");
     }
 
     @Test
@@ -91,7 +72,7 @@ class StartAndProgressionJobsTest {
         assertHas(game.startupLog(), "fabric-datagen entrypoint net.elrano.resurgencecore.ResurgenceCoreDataGenerator",
                 "data generator done: 1 pack(s)");
         assertFalse(game.startupLog().contains("Initializing..."));
-        assertHas(send("inv"), "the data generator ran");
+        assertHas(game.send("inv"), "the data generator ran");
     }
 
     @Test
@@ -108,60 +89,60 @@ class StartAndProgressionJobsTest {
         String text = Files.readString(titles);
         assertHas(text, "\"displayName\": \"Novice I\"");
         Files.writeString(titles, text.replace("\"displayName\": \"Novice I\"", "\"displayName\": \"Greenhorn\""));
-        assertHas(send("reload", "/resurgence title info player_level_novice_1"), "Display:", "Greenhorn");
+        assertHas(game.send("reload", "/resurgence title info player_level_novice_1"), "Display:", "Greenhorn");
     }
 
     @Test
     void c1LevelDebugSetAddxpInfoCap() throws IOException {
         start(true);
-        assertHas(send("/resurgence level debug set 10"), "Set Player to level 10");
-        assertHas(send("/resurgence level debug addxp 50"), "Added 50 XP to Player");
-        assertHas(send("/resurgence level debug info"), "Level: 10", "Total XP: 1205", "Progress: 50/201 XP");
-        assertHas(send("/resurgence level debug cap"), "Current Level: 10", "Max Allowed Level: 20",
+        assertHas(game.send("/resurgence level debug set 10"), "Set Player to level 10");
+        assertHas(game.send("/resurgence level debug addxp 50"), "Added 50 XP to Player");
+        assertHas(game.send("/resurgence level debug info"), "Level: 10", "Total XP: 1205", "Progress: 50/201 XP");
+        assertHas(game.send("/resurgence level debug cap"), "Current Level: 10", "Max Allowed Level: 20",
                 "Next Cap Unlock: Defeat the Forsaken Magus to unlock level 21–35");
     }
 
     @Test
     void c9DebugAdvancementShowsCapAdvancements() throws IOException {
         start(true);
-        assertHas(send("/resurgence debug advancement"), "=== Advancement Debug ===",
+        assertHas(game.send("/resurgence debug advancement"), "=== Advancement Debug ===",
                 "○ Level 20 (resurgence-core:level/level_20) - INCOMPLETE (0/1)",
                 "✗ Gauntlet (alt) (bosses_of_mass_destruction:nether/gauntlet_defeat) - NOT FOUND");
-        send("advancement resurgence-core:level/level_20");
-        assertHas(send("/resurgence debug advancement"), "✓ Level 20 (resurgence-core:level/level_20) - COMPLETED",
+        game.send("advancement resurgence-core:level/level_20");
+        assertHas(game.send("/resurgence debug advancement"), "✓ Level 20 (resurgence-core:level/level_20) - COMPLETED",
                 "○ Level 35 (resurgence-core:level/level_35) - INCOMPLETE (0/1)");
     }
 
     @Test
     void p1LevelUpsGiveMessagesHealthTitlesPopupAndTheAdvancementRaisesTheCap() throws IOException {
         start(true);
-        assertHas(send("health"), "Player health 22.0/22.0");
-        send("sounds");
-        assertHas(send("/resurgence level debug set 4"), "You reached level 2!", "You reached level 3!", "You reached level 4!",
+        assertHas(game.send("health"), "Player health 22.0/22.0");
+        game.send("sounds");
+        assertHas(game.send("/resurgence level debug set 4"), "You reached level 2!", "You reached level 3!", "You reached level 4!",
                 "Title Unlocked:", "Novice II");
-        assertHas(send("health"), "Player health 28.0/28.0");
+        assertHas(game.send("health"), "Player health 28.0/28.0");
         // The client got the level: its popup and sound.
-        assertHas(send("render"), "[subtitle] Level 4");
-        assertHas(send("sounds"), "[sound] resurgence-core:effect.level_up_easy");
-        assertHas(send("/resurgence level debug addxp 100000"), "You reached level 20!", "Level Cap Reached!",
+        assertHas(game.send("render"), "[subtitle] Level 4");
+        assertHas(game.send("sounds"), "[sound] resurgence-core:effect.level_up_easy");
+        assertHas(game.send("/resurgence level debug addxp 100000"), "You reached level 20!", "Level Cap Reached!",
                 "Progress further in the story to unlock level 21-35.");
-        send("advancement resurgence-core:level/level_20");
-        assertHas(send("/resurgence level debug addxp 100000"), "You reached level 35!");
-        assertHas(send("/resurgence level debug info"), "Level: 35", "Total XP: 16074");
-        assertHas(send("health"), "Player health 90.0/90.0");
+        game.send("advancement resurgence-core:level/level_20");
+        assertHas(game.send("/resurgence level debug addxp 100000"), "You reached level 35!");
+        assertHas(game.send("/resurgence level debug info"), "Level: 35", "Total XP: 16074");
+        assertHas(game.send("health"), "Player health 90.0/90.0");
     }
 
     @Test
     void levelFollowsXpThresholdsAndIsClampedAtTheStoryCap() throws IOException {
         start(true);
-        assertHas(send("/resurgence level debug set 500"), "Integer must not be more than 99, found 500");
-        assertHas(send("/resurgence level debug addxp 82", "/resurgence level debug info"), "Level: 1", "Total XP: 82");
-        assertHas(send("/resurgence level debug addxp 1", "/resurgence level debug info"), "Level: 2", "Total XP: 83");
+        assertHas(game.send("/resurgence level debug set 500"), "Integer must not be more than 99, found 500");
+        assertHas(game.send("/resurgence level debug addxp 82", "/resurgence level debug info"), "Level: 1", "Total XP: 82");
+        assertHas(game.send("/resurgence level debug addxp 1", "/resurgence level debug info"), "Level: 2", "Total XP: 83");
         // Past the cap of 20 the XP stays at the level-20 threshold.
-        assertHas(send("/resurgence level debug addxp 100000"), "Level Cap Reached!", "Defeat the Forsaken Magus to progress.");
-        assertHas(send("/resurgence level debug info"), "Level: 20", "Total XP: 4193", "MAX LEVEL REACHED!");
-        send("/resurgence level debug set 30");
-        assertHas(send("/resurgence level debug info"), "Level: 20", "Total XP: 4193");
+        assertHas(game.send("/resurgence level debug addxp 100000"), "Level Cap Reached!", "Defeat the Forsaken Magus to progress.");
+        assertHas(game.send("/resurgence level debug info"), "Level: 20", "Total XP: 4193", "MAX LEVEL REACHED!");
+        game.send("/resurgence level debug set 30");
+        assertHas(game.send("/resurgence level debug info"), "Level: 20", "Total XP: 4193");
     }
 
     @Test
@@ -170,10 +151,10 @@ class StartAndProgressionJobsTest {
         Path levels = dir.resolve("config/resurgence-core/levels/item_levels.json5");
         String text = Files.readString(levels);
         assertHas(text, "\"minecraft:diamond_sword\": 10,", "\"auto_apply_requirements\": true");
-        assertHas(send("give minecraft:diamond_sword", "/resurgence level requirement check"), "minecraft:diamond_sword requires level 10");
+        assertHas(game.send("give minecraft:diamond_sword", "/resurgence level requirement check"), "minecraft:diamond_sword requires level 10");
         game.close();
         Files.writeString(levels, text.replace("\"minecraft:diamond_sword\": 10,", "\"minecraft:diamond_sword\": 25,"));
         start(true);
-        assertHas(send("give minecraft:diamond_sword", "/resurgence level requirement check"), "minecraft:diamond_sword requires level 25");
+        assertHas(game.send("give minecraft:diamond_sword", "/resurgence level requirement check"), "minecraft:diamond_sword requires level 25");
     }
 }
