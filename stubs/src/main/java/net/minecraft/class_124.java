@@ -31,10 +31,6 @@ public enum class_124 {
         this.color = color;
     }
 
-    public boolean isColor() {
-        return color != null;
-    }
-
     @Override
     public String toString() {
         return "\u00a7" + code;

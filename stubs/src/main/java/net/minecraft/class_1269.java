@@ -11,16 +11,6 @@ public enum class_1269 {
     /** Failed. */
     field_5814;
 
-    /** Success or consume. */
-    public boolean method_23665() {
-        return this == field_5812 || this == field_21466;
-    }
-
-    /** Only success swings the hand. */
-    public boolean method_23666() {
-        return this == field_5812;
-    }
-
     /** SUCCESS on the client, CONSUME on the server (ActionResult.success(boolean)). */
     public static class_1269 method_29236(boolean swingHand) {
         return swingHand ? field_5812 : field_21466;

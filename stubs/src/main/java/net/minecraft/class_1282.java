@@ -26,15 +26,6 @@ public class class_1282 {
         return attacker;
     }
 
-    /** The entity that dealt the damage directly (an arrow, or the attacker itself). */
-    public class_1297 getSource() {
-        return source;
-    }
-
-    public class_5321<class_8110> getTypeKey() {
-        return type;
-    }
-
     /** isOf(damage type key) */
     public boolean method_49708(class_5321<class_8110> key) {
         return type.equals(key);

@@ -10,20 +10,6 @@ public class class_1291 {
         this.color = color;
     }
 
-    public class_4081 getCategory() {
-        return category;
-    }
-
-    public int getColor() {
-        return color;
-    }
-
-    /** "effect.namespace.path" from the registry id. */
-    public String getTranslationKey() {
-        class_2960 id = class_7923.field_41174.method_10221(this);
-        return id == null ? "effect.unregistered" : "effect." + id.toString().replace(':', '.');
-    }
-
     /** applyUpdateEffect: the per-tick action (vanilla: regeneration heals 1). */
     public void method_5572(class_1309 entity, int amplifier) {
         if (this == class_1294.field_5924 && entity.method_6032() < entity.method_6063()) {
@@ -46,10 +32,5 @@ public class class_1291 {
 
     /** onRemoved, called when the effect leaves an entity. */
     public void method_5562(class_1309 entity, class_5131 attributes, int amplifier) {
-    }
-
-    /** isBeneficial */
-    public boolean method_5573() {
-        return category == class_4081.field_18271;
     }
 }

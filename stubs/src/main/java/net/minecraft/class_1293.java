@@ -9,10 +9,6 @@ public class class_1293 {
     private boolean showParticles;
     private boolean showIcon;
 
-    public class_1293(class_1291 type, int duration) {
-        this(type, duration, 0);
-    }
-
     public class_1293(class_1291 type, int duration, int amplifier) {
         this(type, duration, amplifier, false, true);
     }
@@ -38,22 +34,6 @@ public class class_1293 {
     /** getAmplifier */
     public int method_5578() {
         return amplifier;
-    }
-
-    public int getDuration() {
-        return duration;
-    }
-
-    public boolean isAmbient() {
-        return ambient;
-    }
-
-    public boolean shouldShowParticles() {
-        return showParticles;
-    }
-
-    public boolean shouldShowIcon() {
-        return showIcon;
     }
 
     /** Takes a stronger amplifier, or a longer duration at the same amplifier; true if anything changed. */

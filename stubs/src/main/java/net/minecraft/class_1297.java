@@ -91,24 +91,9 @@ public abstract class class_1297 {
         this.customName = name;
     }
 
-    public class_2561 getCustomName() {
-        return customName;
-    }
-
-    public void setCustomNameVisible(boolean visible) {
-        this.customNameVisible = visible;
-    }
-
     /** shouldRenderName: a visible custom name. */
     public boolean method_5733() {
         return customNameVisible && customName != null;
-    }
-
-    /** isTeammate: both are on the same scoreboard team. */
-    public boolean method_5722(class_1297 other) {
-        if (other == null || world == null) return false;
-        class_268 team = world.method_8428().method_1164(method_5820());
-        return team != null && team == world.method_8428().method_1164(other.method_5820());
     }
 
     // ---- position and rotation ----
@@ -165,10 +150,6 @@ public abstract class class_1297 {
     /** getPitch */
     public float method_36455() {
         return pitch;
-    }
-
-    public void setYaw(float yaw) {
-        this.yaw = yaw;
     }
 
     /** setPitch */
@@ -243,10 +224,6 @@ public abstract class class_1297 {
         return velocity;
     }
 
-    public void setVelocity(class_243 velocity) {
-        this.velocity = velocity;
-    }
-
     /** setVelocity(x, y, z) */
     public void method_18800(double x, double y, double z) {
         this.velocity = new class_243(x, y, z);
@@ -304,10 +281,6 @@ public abstract class class_1297 {
         fireTicks = Math.max(fireTicks, seconds * 20);
     }
 
-    public boolean isOnFire() {
-        return fireTicks > 0;
-    }
-
     /** playSound: recorded in the world's sound list. */
     public void method_5783(class_3414 sound, float volume, float pitch) {
         if (world != null) world.method_43128(null, x, y, z, sound, class_3419.field_15250, volume, pitch);
@@ -340,21 +313,6 @@ public abstract class class_1297 {
 
     /** readCustomDataFromNbt */
     public void method_5749(class_2487 nbt) {
-    }
-
-    /** Saves UUID, custom name and the subclass's data. */
-    public class_2487 writeNbt(class_2487 nbt) {
-        nbt.method_25927("UUID", uuid);
-        if (customName != null) nbt.method_10582("CustomName", customName.getString());
-        method_5652(nbt);
-        return nbt;
-    }
-
-    /** Restores what writeNbt saved. */
-    public void readNbt(class_2487 nbt) {
-        if (nbt.method_10545("UUID")) uuid = nbt.method_25926("UUID");
-        if (nbt.method_10545("CustomName")) customName = class_2561.method_43470(nbt.method_10558("CustomName"));
-        method_5749(nbt);
     }
 
     @Override

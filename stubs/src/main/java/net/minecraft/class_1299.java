@@ -9,10 +9,8 @@ public class class_1299<T extends class_1297> {
     /** Vex. */
     public static final class_1299<class_1613> field_6137 = register("vex", class_1613::new, class_1311.MONSTER, 0.4f, 0.8f, class_1308.method_26828().method_26868(class_5134.field_23716, 14.0).method_26868(class_5134.field_23721, 4.0));
     public static final class_1299<class_7260> WARDEN = register("warden", class_7260::new, class_1311.MONSTER, 0.9f, 2.9f, class_1308.method_26828().method_26868(class_5134.field_23716, 500.0).method_26868(class_5134.field_23721, 30.0));
-    public static final class_1299<class_3989> WANDERING_TRADER = register("wandering_trader", class_3989::new, class_1311.field_6294, 0.6f, 1.95f, class_1308.method_26828());
     public static final class_1299<class_1657> PLAYER = register("player", null, class_1311.MISC, 0.6f, 1.8f, class_1657.createPlayerAttributes());
     public static final class_1299<class_1542> ITEM = register("item", (type, world) -> new class_1542(type, world), class_1311.MISC, 0.25f, 0.25f, null);
-    public static final class_1299<class_1667> ARROW = register("arrow", class_1667::new, class_1311.MISC, 0.5f, 0.5f, null);
 
     private final class_4049<T> factory;
     private final class_1311 spawnGroup;
@@ -46,10 +44,6 @@ public class class_1299<T extends class_1297> {
     public String getTranslationKey() {
         class_2960 id = class_7923.field_41177.method_10221(this);
         return id == null ? "entity.unregistered" : "entity." + id.toString().replace(':', '.');
-    }
-
-    public class_1311 getSpawnGroup() {
-        return spawnGroup;
     }
 
     public class_4048 getDimensions() {

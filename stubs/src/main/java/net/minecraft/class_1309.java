@@ -174,16 +174,8 @@ public abstract class class_1309 extends class_1297 {
         return activeHand;
     }
 
-    public class_1799 getActiveItem() {
-        return activeItem;
-    }
-
     public boolean isUsingItem() {
         return !activeItem.method_7960();
-    }
-
-    public int getItemUseTimeLeft() {
-        return itemUseTimeLeft;
     }
 
     /** sendToolBreakStatus: the break sound and particles for the item in that hand (not drawn here: no-op). */
@@ -244,15 +236,6 @@ public abstract class class_1309 extends class_1297 {
     /** Whether onDeath has already run. */
     public boolean isDeathHandled() {
         return dead;
-    }
-
-    /** The last living entity that hurt this one. */
-    public class_1309 getAttacker() {
-        return attacker;
-    }
-
-    public class_1282 getRecentDamageSource() {
-        return lastDamageSource;
     }
 
     // ---- tick ----

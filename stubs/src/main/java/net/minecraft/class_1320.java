@@ -31,8 +31,4 @@ public class class_1320 {
         this.tracked = tracked;
         return this;
     }
-
-    public boolean isTracked() {
-        return tracked;
-    }
 }

@@ -16,16 +16,8 @@ public class class_1322 {
         this.operation = operation;
     }
 
-    public class_1322(String name, double value, class_1323 operation) {
-        this(UUID.randomUUID(), name, value, operation);
-    }
-
     public UUID getId() {
         return id;
-    }
-
-    public String getName() {
-        return name;
     }
 
     public double getValue() {

@@ -24,20 +24,8 @@ public class class_1542 extends class_1297 {
         return stack;
     }
 
-    public void setStack(class_1799 stack) {
-        this.stack = stack;
-    }
-
-    public int getPickupDelay() {
-        return pickupDelay;
-    }
-
     public void setPickupDelay(int ticks) {
         this.pickupDelay = ticks;
-    }
-
-    public UUID getThrower() {
-        return thrower;
     }
 
     public void setThrower(UUID thrower) {

@@ -50,11 +50,6 @@ public class class_1661 implements class_1263 {
         return field_7547.get(field_7545);
     }
 
-    /** Armour by index: 0 feet, 1 legs, 2 chest, 3 head. */
-    public class_1799 method_7372(int index) {
-        return field_7548.get(index);
-    }
-
     /**
      * Puts the stack into the main inventory: first onto stacks of the same item and NBT, then into
      * empty slots. The inserted part leaves the given stack. True when all of it went in (as the

@@ -18,13 +18,6 @@ public abstract class class_1676 extends class_1297 {
         this.owner = owner;
     }
 
-    /** setVelocity(direction, speed, divergence): along the direction at that speed (no spread). */
-    public void method_7485(double x, double y, double z, float speed, float divergence) {
-        double length = Math.sqrt(x * x + y * y + z * z);
-        if (length < 1.0e-7) return;
-        method_18800(x / length * speed, y / length * speed, z / length * speed);
-    }
-
     /** Called when the projectile meets a living entity on its path; true removes the projectile. */
     protected abstract boolean onEntityHit(class_1309 target);
 

@@ -24,10 +24,6 @@ public abstract class class_1703 {
         return cursor;
     }
 
-    public void setCursorStack(class_1799 stack) {
-        cursor = stack;
-    }
-
     /** Shift-click on the slot: nothing moves by default. */
     public class_1799 quickMove(class_1657 player, int slot) {
         return class_1799.field_8037;

@@ -11,11 +11,6 @@ public class class_1738 extends class_1792 implements class_5151 {
         this.protection = protection;
     }
 
-    /** Armour points the piece gives. */
-    public int protection() {
-        return protection;
-    }
-
     /**
      * Puts the held piece into its armour slot through the player's equipStack when that slot is
      * empty and the player may wear it (fails when the equip was refused); otherwise passes.

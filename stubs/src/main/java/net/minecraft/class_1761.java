@@ -1,15 +1,11 @@
 package net.minecraft;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.function.Supplier;
 
 /** Stand-in for the game's creative tab (ItemGroup): only what the mod uses, doing the plain thing its name says. */
 public class class_1761 {
     private final class_2561 displayName;
     private final Supplier<class_1799> icon;
-    /** The stacks shown in the tab, in order (filled by whoever builds the tab's contents). */
-    public final List<class_1799> entries = new ArrayList<>();
 
     public class_1761(class_2561 displayName, Supplier<class_1799> icon) {
         this.displayName = displayName;
@@ -18,11 +14,6 @@ public class class_1761 {
 
     public class_2561 displayName() {
         return displayName;
-    }
-
-    /** The icon stack, read from the supplier on each call. */
-    public class_1799 icon() {
-        return icon.get();
     }
 
     @Override

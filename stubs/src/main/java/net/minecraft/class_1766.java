@@ -9,10 +9,6 @@ public class class_1766 extends class_1831 {
         this.attackDamage = attackDamage + material.attackDamage();
     }
 
-    public float attackDamage() {
-        return attackDamage;
-    }
-
     /** The material's mining speed (every block counts as one this tool is made for). */
     @Override
     public float method_7865(class_1799 stack, class_2680 state) {

@@ -39,10 +39,6 @@ public class class_1792 {
         return maxDamage > 0;
     }
 
-    public boolean isFireproof() {
-        return fireproof;
-    }
-
     /** The rarity given in the settings. */
     public class_1814 baseRarity() {
         return rarity;

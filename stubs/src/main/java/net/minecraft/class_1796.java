@@ -13,14 +13,6 @@ public class class_1796 {
         else ticksLeft.remove(item);
     }
 
-    public boolean isCoolingDown(class_1792 item) {
-        return ticksLeft.containsKey(item);
-    }
-
-    public int ticksLeft(class_1792 item) {
-        return ticksLeft.getOrDefault(item, 0);
-    }
-
     /** One tick passes; finished cooldowns end. */
     public void tick() {
         ticksLeft.replaceAll((item, t) -> t - 1);

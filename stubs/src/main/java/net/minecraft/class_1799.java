@@ -75,10 +75,6 @@ public final class class_1799 {
         return nbt;
     }
 
-    public void method_7980(class_2487 nbt) {
-        this.nbt = nbt;
-    }
-
     public boolean method_7985() {
         return !method_7960() && nbt != null && !nbt.isEmpty();
     }
@@ -131,22 +127,6 @@ public final class class_1799 {
         return method_7909().method_7864(this);
     }
 
-    /** Stores the name's plain text as the custom name; null removes it. */
-    public class_1799 method_7977(class_2561 name) {
-        if (name == null) {
-            if (nbt != null) nbt.method_10562("display").method_10551("Name");
-            return this;
-        }
-        class_2487 display = method_7948().method_10562("display");
-        display.method_10582("Name", name.getString());
-        nbt.method_10566("display", display);
-        return this;
-    }
-
-    public boolean hasCustomName() {
-        return nbt != null && nbt.method_10562("display").method_10545("Name");
-    }
-
     /** The item's rarity, raised one step (to at least rare) when enchanted. */
     public class_1814 method_7932() {
         class_1814 base = method_7909().baseRarity();
@@ -172,10 +152,6 @@ public final class class_1799 {
         method_7948().method_10566("Enchantments", list);
     }
 
-    public boolean hasGlint() {
-        return method_7909().method_7886(this);
-    }
-
     /**
      * The tooltip lines: the name, then the item's own lines, then (advanced) the item id, then
      * every ItemTooltipCallback listener.
@@ -197,15 +173,6 @@ public final class class_1799 {
 
     public void method_7930(class_1937 world, class_1309 user, int remainingUseTicks) {
         method_7909().method_7840(this, world, user, remainingUseTicks);
-    }
-
-    public class_1269 method_7981(class_1838 context) {
-        return method_7909().method_7884(context);
-    }
-
-    /** How fast this stack mines the block (1 for non-tools). */
-    public float method_7924(class_2680 state) {
-        return method_7909().method_7865(this, state);
     }
 
     /** Each tick while in an entity's inventory. */

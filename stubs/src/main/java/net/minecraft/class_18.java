@@ -11,12 +11,4 @@ public abstract class class_18 {
     public void method_80() {
         dirty = true;
     }
-
-    public boolean isDirty() {
-        return dirty;
-    }
-
-    public void setDirty(boolean dirty) {
-        this.dirty = dirty;
-    }
 }

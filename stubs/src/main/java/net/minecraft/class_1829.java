@@ -15,11 +15,6 @@ public class class_1829 extends class_1831 {
         this.attackDamage = attackDamage + material.attackDamage();
     }
 
-    /** Bonus attack damage of the sword. */
-    public float method_8020() {
-        return attackDamage;
-    }
-
     /** In the main hand the sword adds its damage to the attack-damage attribute. */
     @Override
     public Multimap<class_1320, class_1322> getAttributeModifiers(class_1799 stack, class_1304 slot) {

@@ -9,8 +9,6 @@ public interface class_1836 {
     public static record class_1837(boolean advanced, boolean creative) implements class_1836 {
         /** Plain tooltips. */
         public static final class_1837 field_41070 = new class_1837(false, false);
-        /** Advanced tooltips. */
-        public static final class_1837 field_41071 = new class_1837(true, false);
 
         @Override
         public boolean method_8035() {

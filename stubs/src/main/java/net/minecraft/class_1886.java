@@ -12,9 +12,4 @@ public enum class_1886 {
     class_1886(class_1304 slot) {
         this.slot = slot;
     }
-
-    /** Whether the item is worn in this target's slot. */
-    public boolean method_8177(class_1792 item) {
-        return item instanceof class_5151 worn && worn.method_7685() == slot;
-    }
 }

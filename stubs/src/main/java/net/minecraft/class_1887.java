@@ -32,19 +32,8 @@ public abstract class class_1887 {
         return false;
     }
 
-    /** Whether the enchantment fits the item. */
-    public boolean method_8192(class_1799 stack) {
-        return target.method_8177(stack.method_7909());
-    }
-
     /** After the user hit the target: nothing by default. */
     public void method_8189(class_1309 user, class_1297 target, int level) {
-    }
-
-    /** "enchantment.<ns>.<path>" from the registry id. */
-    public String method_8184() {
-        class_2960 id = class_7923.field_41176.method_10221(this);
-        return id == null ? "enchantment.unregistered" : "enchantment." + id.method_12836() + "." + id.method_12832();
     }
 
     /** Enchantment rarity (Enchantment.Rarity): how often the table offers it. */

@@ -24,19 +24,4 @@ public class class_1890 {
         }
         return level;
     }
-
-    /** After the user hit the target: every enchantment on the user's equipment reacts with its level. */
-    public static void method_8210(class_1309 user, class_1297 target) {
-        if (user == null) return;
-        for (class_1304 slot : class_1304.values()) {
-            class_1799 stack = user.method_6118(slot);
-            class_2499 list = stack.enchantments();
-            for (int i = 0; i < list.size(); i++) {
-                class_2487 entry = list.method_10602(i);
-                class_2960 id = class_2960.method_12829(entry.method_10558("id"));
-                class_1887 enchantment = id == null ? null : class_7923.field_41176.method_10223(id);
-                if (enchantment != null) enchantment.method_8189(user, target, entry.method_10550("lvl"));
-            }
-        }
-    }
 }

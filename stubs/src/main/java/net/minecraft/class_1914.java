@@ -28,33 +28,9 @@ public class class_1914 {
         return firstBuyItem;
     }
 
-    public class_1799 getSecondBuyItem() {
-        return secondBuyItem;
-    }
-
     /** getSellItem */
     public class_1799 method_8250() {
         return sellItem;
-    }
-
-    public int getMaxUses() {
-        return maxUses;
-    }
-
-    public int getUses() {
-        return uses;
-    }
-
-    public int getMerchantExperience() {
-        return merchantExperience;
-    }
-
-    public float getPriceMultiplier() {
-        return priceMultiplier;
-    }
-
-    public boolean isDisabled() {
-        return uses >= maxUses;
     }
 
     /** One trade made. */

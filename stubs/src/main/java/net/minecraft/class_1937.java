@@ -27,7 +27,6 @@ public abstract class class_1937 implements class_1922 {
     private final Map<Key, class_2680> blocks = new HashMap<>();
     private final Map<Key, class_2586> blockEntities = new LinkedHashMap<>();
     public final List<class_1297> entities = new ArrayList<>();
-    protected final class_2995 scoreboard = new class_2995();
     private final class_8109 damageSources = new class_8109();
 
     /** World time in ticks, advanced by the world tick. */
@@ -91,19 +90,9 @@ public abstract class class_1937 implements class_1922 {
         return difficulty;
     }
 
-    /** getLocalDifficulty */
-    public class_1266 method_8404(class_2338 pos) {
-        return new class_1266(difficulty);
-    }
-
     /** isThundering */
     public boolean method_8546() {
         return thundering;
-    }
-
-    /** getScoreboard */
-    public class_2995 method_8428() {
-        return scoreboard;
     }
 
     /** getDamageSources */

@@ -4,13 +4,10 @@ import com.mojang.brigadier.StringReader;
 import com.mojang.brigadier.arguments.ArgumentType;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.Suggestions;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.List;
 import java.util.UUID;
-import java.util.concurrent.CompletableFuture;
 
 /** Stand-in for the game's entity/player argument type (EntityArgumentType): a player name, a UUID, or @s/@p/@a/@e[type=..,limit=..,sort=..,name=..]. */
 public class class_2186 implements ArgumentType<class_2186.Selector> {
@@ -138,16 +135,5 @@ public class class_2186 implements ArgumentType<class_2186.Selector> {
             throw CommandSyntaxException.at(reader, "Only players may be affected by this command, but the provided selector includes entities");
         }
         return new Selector(kind, null, type, limit, sort, nameFilter, playersOnly);
-    }
-
-    /** Player names and the selectors. */
-    @Override
-    public <S> CompletableFuture<Suggestions> listSuggestions(CommandContext<S> context, SuggestionsBuilder builder) {
-        List<String> names = new ArrayList<>(List.of("@a", "@p", "@s"));
-        if (!playersOnly) names.add("@e");
-        if (context.getSource() instanceof class_2168 source) {
-            for (class_3222 p : source.method_9211().method_3760().method_14571()) names.add(p.method_5820());
-        }
-        return class_2172.method_9265(names, builder);
     }
 }

@@ -15,11 +15,6 @@ public class class_2338 {
         this.z = z;
     }
 
-    /** The block position containing the point. */
-    public static class_2338 ofFloored(double x, double y, double z) {
-        return new class_2338((int) Math.floor(x), (int) Math.floor(y), (int) Math.floor(z));
-    }
-
     /** Unpacks {@link #method_10063}: 26 bits x, 26 bits z, 12 bits y. */
     public static class_2338 fromLong(long packed) {
         return new class_2338((int) (packed >> 38), (int) (packed << 52 >> 52), (int) (packed << 26 >> 38));

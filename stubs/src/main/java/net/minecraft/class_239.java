@@ -12,7 +12,4 @@ public abstract class class_239 {
     public class_243 method_17784() {
         return pos;
     }
-
-    /** True when the ray hit nothing. */
-    public abstract boolean isMiss();
 }

@@ -2,24 +2,17 @@ package net.minecraft;
 
 /** Stand-in for the game's vanilla particle types (ParticleTypes): only what the mod uses, doing the plain thing its name says. */
 public class class_2398 {
-    public static final class_2400 field_11201 = new class_2400(new class_2960("minecraft", "particle_11201"));
-    public static final class_2400 field_11205 = new class_2400(new class_2960("minecraft", "particle_11205"));
     public static final class_2400 field_11207 = new class_2400(new class_2960("minecraft", "particle_11207"));
     public static final class_2400 field_11208 = new class_2400(new class_2960("minecraft", "particle_11208"));
-    public static final class_2400 field_11209 = new class_2400(new class_2960("minecraft", "particle_11209"));
     public static final class_2400 field_11211 = new class_2400(new class_2960("minecraft", "particle_11211"));
     public static final class_2400 field_11214 = new class_2400(new class_2960("minecraft", "portal"));
     public static final class_2400 field_11215 = new class_2400(new class_2960("minecraft", "particle_11215"));
     public static final class_2400 field_11216 = new class_2400(new class_2960("minecraft", "dragon_breath"));
-    public static final class_2400 field_11227 = new class_2400(new class_2960("minecraft", "particle_11227"));
     public static final class_2400 field_11236 = new class_2400(new class_2960("minecraft", "particle_11236"));
     public static final class_2400 field_11248 = new class_2400(new class_2960("minecraft", "particle_11248"));
     public static final class_2400 field_11251 = new class_2400(new class_2960("minecraft", "particle_11251"));
-    public static final class_2400 field_17741 = new class_2400(new class_2960("minecraft", "particle_17741"));
     public static final class_2400 field_23190 = new class_2400(new class_2960("minecraft", "particle_23190"));
-    public static final class_2400 field_28803 = new class_2400(new class_2960("minecraft", "particle_28803"));
     public static final class_2400 field_29644 = new class_2400(new class_2960("minecraft", "particle_29644"));
-    public static final class_2400 field_38002 = new class_2400(new class_2960("minecraft", "particle_38002"));
     public static final class_2400 field_38908 = new class_2400(new class_2960("minecraft", "sonic_boom"));
     public static final class_2400 field_43379 = new class_2400(new class_2960("minecraft", "particle_43379"));
 }

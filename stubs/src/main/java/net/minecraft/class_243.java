@@ -2,8 +2,6 @@ package net.minecraft;
 
 /** Stand-in for the game's 3D vector (Vec3d): only what the mod uses, doing the plain thing its name says. */
 public class class_243 {
-    public static final class_243 ZERO = new class_243(0, 0, 0);
-
     /** x */
     public final double field_1352;
     /** y */
@@ -43,22 +41,6 @@ public class class_243 {
 
     public double method_1033() {
         return Math.sqrt(method_1026(this));
-    }
-
-    public double method_1022(class_243 v) {
-        return method_1020(v).method_1033();
-    }
-
-    /** The unit vector in the same direction; a vector shorter than 1.0E-4 gives zero. */
-    public class_243 method_1029() {
-        double length = method_1033();
-        return length < 1.0E-4 ? ZERO : new class_243(field_1352 / length, field_1351 / length, field_1350 / length);
-    }
-
-    /** The point the fraction delta of the way from this vector to the other. */
-    public class_243 method_35590(class_243 to, double delta) {
-        return new class_243(field_1352 + (to.field_1352 - field_1352) * delta, field_1351 + (to.field_1351 - field_1351) * delta,
-                field_1350 + (to.field_1350 - field_1350) * delta);
     }
 
     @Override

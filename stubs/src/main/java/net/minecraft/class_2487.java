@@ -47,12 +47,6 @@ public class class_2487 implements class_2520 {
         return entries.containsKey(key);
     }
 
-    /** Whether the key holds a value of the type id (99 matches any number). */
-    public boolean contains(String key, int type) {
-        class_2520 e = entries.get(key);
-        return e != null && (e.getType() == type || (type == 99 && e instanceof class_2514));
-    }
-
     public void method_10551(String key) {
         entries.remove(key);
     }

@@ -40,12 +40,6 @@ public abstract class class_2586 {
         return type;
     }
 
-    /** getWorld */
-    @Nullable
-    public class_1937 method_10997() {
-        return field_11863;
-    }
-
     public void setWorld(class_1937 world) {
         this.field_11863 = world;
     }

@@ -8,7 +8,7 @@ import java.util.function.Supplier;
 /** Stand-in for the game's saved-data store of a world (PersistentStateManager): keeps states by name, saves them to NBT in memory. */
 public class class_26 {
     private final Map<String, class_18> loaded = new HashMap<>();
-    /** Saved NBT by name: filled by save(), read back when a state is first asked for. */
+    /** Saved NBT by name, read back when a state is first asked for. */
     public final Map<String, class_2487> saved = new HashMap<>();
 
     /** getOrCreate */
@@ -21,15 +21,5 @@ public class class_26 {
             loaded.put(id, state);
         }
         return (T) state;
-    }
-
-    /** Writes every dirty state to its saved NBT. */
-    public void save() {
-        for (Map.Entry<String, class_18> e : loaded.entrySet()) {
-            if (e.getValue().isDirty()) {
-                saved.put(e.getKey(), e.getValue().method_75(new class_2487()));
-                e.getValue().setDirty(false);
-            }
-        }
     }
 }

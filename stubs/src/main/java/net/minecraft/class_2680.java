@@ -31,10 +31,6 @@ public class class_2680 {
         return block.settings.replaceable;
     }
 
-    public Map<class_2769<?>, Comparable<?>> getEntries() {
-        return values;
-    }
-
     public <T extends Comparable<T>> T method_11654(class_2769<T> property) {
         Comparable<?> v = values.get(property);
         if (v == null) throw new IllegalArgumentException("Cannot get property " + property + " as it does not exist in " + block);
@@ -55,11 +51,6 @@ public class class_2680 {
     /** getHardness */
     public float method_26214(class_1922 world, class_2338 pos) {
         return block.settings.hardness;
-    }
-
-    /** calcBlockBreakingDelta: mining progress per tick. */
-    public float method_26165(class_1657 player, class_1922 world, class_2338 pos) {
-        return block.method_9594(this, player, world, pos);
     }
 
     @Override

@@ -22,14 +22,6 @@ public class class_2689<O, S> {
         this.factory = factory;
     }
 
-    public O getOwner() {
-        return owner;
-    }
-
-    public List<class_2769<?>> getProperties() {
-        return properties;
-    }
-
     /** Default state: every property at its first value. */
     public S method_11664() {
         Map<class_2769<?>, Comparable<?>> values = new LinkedHashMap<>();

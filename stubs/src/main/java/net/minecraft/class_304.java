@@ -1,7 +1,6 @@
 package net.minecraft;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 /** Stand-in for the game's key binding (KeyBinding): a named key with a press counter the launcher fills. */
@@ -46,11 +45,6 @@ public class class_304 {
             }
         }
         return n;
-    }
-
-    /** Every key binding made so far (vanilla ones and the mod's). */
-    public static List<class_304> all() {
-        return Collections.unmodifiableList(ALL);
     }
 
     @Override

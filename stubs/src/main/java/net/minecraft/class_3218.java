@@ -22,12 +22,6 @@ public class class_3218 extends class_1937 {
         return server;
     }
 
-    /** getScoreboard: the server's scoreboard. */
-    @Override
-    public class_2995 method_8428() {
-        return server != null ? server.method_3845() : super.method_8428();
-    }
-
     /** getSpawnPos */
     public class_2338 method_43126() {
         return spawnPos;

@@ -36,11 +36,6 @@ public class class_3222 extends class_1657 {
         return server;
     }
 
-    /** getCommandSource: this player as a command source with its operator level. */
-    public class_2168 method_5671() {
-        return server.playerSource(this);
-    }
-
     /** getServerWorld */
     public class_3218 method_51469() {
         return (class_3218) world;

@@ -19,12 +19,6 @@ public class class_3324 {
 
     public List<class_3222> method_14571() { return players; }
 
-    /** The joined player with this UUID, or null. */
-    public class_3222 method_14602(UUID uuid) {
-        for (class_3222 p : players) if (p.method_5667().equals(uuid)) return p;
-        return null;
-    }
-
     /** The joined player with this name (case-insensitive), or null. */
     public class_3222 method_14566(String name) {
         for (class_3222 p : players) if (p.method_5820().equalsIgnoreCase(name)) return p;

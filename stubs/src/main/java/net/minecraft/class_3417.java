@@ -4,13 +4,10 @@ package net.minecraft;
 public class class_3417 {
     public static final class_3414 field_14574 = register("sound_14574");
     public static final class_3414 field_14581 = register("sound_14581");
-    public static final class_3414 field_14600 = register("sound_14600");
     public static final class_3414 field_14627 = register("sound_14627");
     public static final class_3414 field_14703 = register("sound_14703");
-    public static final class_3414 field_14706 = register("sound_14706");
     public static final class_3414 field_14709 = register("sound_14709");
     public static final class_3414 field_14713 = register("sound_14713");
-    public static final class_3414 field_14718 = register("sound_14718");
     public static final class_3414 field_14756 = register("sound_14756");
     public static final class_3414 field_14785 = register("sound_14785");
     public static final class_3414 field_14800 = register("sound_14800");
@@ -22,23 +19,14 @@ public class class_3417 {
     public static final class_3414 field_14970 = register("sound_14970");
     public static final class_3414 field_14981 = register("sound_14981");
     public static final class_3414 field_15013 = register("sound_15013");
-    public static final class_3414 field_15016 = register("sound_15016");
     public static final class_3414 field_15045 = register("sound_15045");
     public static final class_3414 field_15119 = register("sound_15119");
-    public static final class_3414 field_15151 = register("sound_15151");
-    public static final class_3414 field_15152 = register("sound_15152");
     public static final class_3414 field_15165 = register("sound_15165");
-    public static final class_3414 field_15187 = register("sound_15187");
-    public static final class_3414 field_15193 = register("sound_15193");
     public static final class_3414 field_15195 = register("sound_15195");
-    public static final class_3414 field_17265 = register("sound_17265");
     public static final class_3414 field_19344 = register("sound_19344");
     public static final class_3414 field_26942 = register("sound_26942");
     public static final class_3414 field_26980 = register("sound_26980");
     public static final class_3414 field_26982 = register("sound_26982");
-    public static final class_3414 field_28560 = register("sound_28560");
-    public static final class_3414 field_28596 = register("sound_28596");
-    public static final class_3414 field_37358 = register("sound_37358");
     public static final class_3414 field_42559 = register("sound_42559");
     /** Held as a registry entry, as the game does for some sounds. */
     public static final class_6880<class_3414> field_22458 = class_6880.of(register("sound_22458"));

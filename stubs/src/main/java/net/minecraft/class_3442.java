@@ -12,10 +12,6 @@ public class class_3442 {
         return values.getOrDefault(stat, 0);
     }
 
-    public void setStat(class_3445<?> stat, int value) {
-        values.put(stat, value);
-    }
-
     public void increaseStat(class_3445<?> stat, int amount) {
         values.merge(stat, amount, Integer::sum);
     }

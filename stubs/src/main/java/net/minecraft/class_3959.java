@@ -30,15 +30,6 @@ public class class_3959 {
         return shapeType;
     }
 
-    public class_242 fluidHandling() {
-        return fluidHandling;
-    }
-
-    /** The entity casting the ray (may be null). */
-    public class_1297 entity() {
-        return entity;
-    }
-
     /** Fluid handling of a ray cast (RaycastContext.FluidHandling). */
     public enum class_242 {
         field_1348, // none

@@ -33,13 +33,4 @@ public class class_3965 extends class_239 {
     public class_2350 getSide() {
         return side;
     }
-
-    public boolean isInsideBlock() {
-        return insideBlock;
-    }
-
-    @Override
-    public boolean isMiss() {
-        return missed;
-    }
 }

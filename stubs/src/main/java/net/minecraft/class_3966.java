@@ -4,10 +4,6 @@ package net.minecraft;
 public class class_3966 extends class_239 {
     private final class_1297 entity;
 
-    public class_3966(class_1297 entity) {
-        this(entity, entity.method_19538());
-    }
-
     public class_3966(class_1297 entity, class_243 pos) {
         super(pos);
         this.entity = entity;
@@ -16,10 +12,5 @@ public class class_3966 extends class_239 {
     /** getEntity */
     public class_1297 method_17782() {
         return entity;
-    }
-
-    @Override
-    public boolean isMiss() {
-        return false;
     }
 }

@@ -69,10 +69,5 @@ public class class_4587 {
         public Matrix4f method_23761() {
             return position;
         }
-
-        /** normal matrix */
-        public Matrix3f method_23762() {
-            return normal;
-        }
     }
 }

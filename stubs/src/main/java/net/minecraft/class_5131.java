@@ -20,10 +20,6 @@ public class class_5131 {
         return instances.computeIfAbsent(attribute, a -> new class_1324(a, a.getDefaultValue()));
     }
 
-    public boolean has(class_1320 attribute) {
-        return instances.containsKey(attribute);
-    }
-
     /** getValue; an attribute the entity lacks reads as its default value. */
     public double getValue(class_1320 attribute) {
         class_1324 instance = instances.get(attribute);

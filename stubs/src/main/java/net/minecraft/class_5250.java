@@ -67,11 +67,6 @@ public class class_5250 implements class_2561 {
     }
 
     @Override
-    public List<class_2561> getSiblings() {
-        return siblings;
-    }
-
-    @Override
     public boolean equals(Object o) {
         return o instanceof class_5250 t && t.content.equals(content) && t.translatable == translatable
                 && t.style.equals(style) && t.siblings.equals(siblings);

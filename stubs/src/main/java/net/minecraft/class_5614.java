@@ -13,9 +13,5 @@ public interface class_5614<T extends class_2586> {
         public class_5615(class_327 textRenderer) {
             this.textRenderer = textRenderer;
         }
-
-        public class_327 textRenderer() {
-            return textRenderer;
-        }
     }
 }

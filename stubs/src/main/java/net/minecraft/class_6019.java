@@ -15,8 +15,4 @@ public class class_6019 {
         if (max < min) throw new IllegalArgumentException("Max must be at least min, min_inclusive: " + min + ", max_inclusive: " + max);
         return new class_6019(min, max);
     }
-
-    public int get(class_5819 random) {
-        return min + random.method_43048(max - min + 1);
-    }
 }

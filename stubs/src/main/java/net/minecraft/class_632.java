@@ -7,9 +7,4 @@ public class class_632 {
     public class_632(class_3222 player) {
         this.player = player;
     }
-
-    /** The server player whose advancements these are. */
-    public class_3222 player() {
-        return player;
-    }
 }

@@ -23,19 +23,7 @@ public class class_8109 {
         return new class_1282(class_8111.SONIC_BOOM, attacker);
     }
 
-    public class_1282 arrow(class_1297 arrow, class_1297 owner) {
-        return new class_1282(class_8111.ARROW, arrow, owner);
-    }
-
     public class_1282 inFire() {
         return new class_1282(class_8111.field_42337);
-    }
-
-    public class_1282 magic() {
-        return new class_1282(class_8111.field_42349);
-    }
-
-    public class_1282 fall() {
-        return new class_1282(class_8111.field_42345);
     }
 }

@@ -14,7 +14,6 @@ public interface class_8111 {
     class_5321<class_8110> MOB_ATTACK = of("mob_attack");
     class_5321<class_8110> PLAYER_ATTACK = of("player_attack");
     class_5321<class_8110> SONIC_BOOM = of("sonic_boom");
-    class_5321<class_8110> ARROW = of("arrow");
 
     private static class_5321<class_8110> of(String path) {
         return class_5321.method_29179(class_7924.field_42534, new class_2960("minecraft", path));

@@ -3,7 +3,6 @@ package com.mojang.brigadier;
 import com.mojang.brigadier.builder.LiteralArgumentBuilder;
 import com.mojang.brigadier.context.CommandContext;
 import com.mojang.brigadier.exceptions.CommandSyntaxException;
-import com.mojang.brigadier.suggestion.SuggestionsBuilder;
 import com.mojang.brigadier.tree.ArgumentCommandNode;
 import com.mojang.brigadier.tree.CommandNode;
 import com.mojang.brigadier.tree.LiteralCommandNode;
@@ -17,8 +16,6 @@ import java.util.Map;
 public class CommandDispatcher<S> {
     private final RootCommandNode<S> root = new RootCommandNode<>();
 
-    public RootCommandNode<S> getRoot() { return root; }
-
     public LiteralCommandNode<S> register(LiteralArgumentBuilder<S> command) {
         LiteralCommandNode<S> node = command.build();
         root.addChild(node);
@@ -31,37 +28,6 @@ public class CommandDispatcher<S> {
         if (parsed.error != null) throw parsed.error;
         if (parsed.node.getCommand() == null) throw new CommandSyntaxException("Unknown command", input, input.length());
         return parsed.node.getCommand().run(new CommandContext<>(source, input, parsed.args));
-    }
-
-    /** Completions for the last (partly typed) word of the line. */
-    public List<String> suggest(String input, S source) {
-        int split = input.lastIndexOf(' ');
-        CommandNode<S> node = root;
-        Map<String, Object> args = new LinkedHashMap<>();
-        if (split >= 0) {
-            Parsed<S> parsed = parse(root, new StringReader(input.substring(0, split)), source, args);
-            if (parsed.error != null) return List.of();
-            node = parsed.node;
-            args = parsed.args;
-        }
-        SuggestionsBuilder builder = new SuggestionsBuilder(input, split + 1);
-        CommandContext<S> context = new CommandContext<>(source, input, args);
-        List<String> out = new ArrayList<>();
-        for (CommandNode<S> child : node.getChildren()) {
-            if (!child.canUse(source)) continue;
-            try {
-                if (child instanceof ArgumentCommandNode<S, ?> arg) {
-                    SuggestionsBuilder b = new SuggestionsBuilder(input, split + 1);
-                    out.addAll((arg.getCustomSuggestions() != null ? arg.getCustomSuggestions().getSuggestions(context, b)
-                            : arg.getType().listSuggestions(context, b)).join().getList());
-                } else if (child.getName().startsWith(builder.getRemainingLowerCase())) {
-                    out.add(child.getName());
-                }
-            } catch (CommandSyntaxException e) {
-                // no suggestions from this child
-            }
-        }
-        return out;
     }
 
     private record Parsed<S>(CommandNode<S> node, Map<String, Object> args, CommandSyntaxException error) {}

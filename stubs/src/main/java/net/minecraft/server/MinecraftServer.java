@@ -99,11 +99,6 @@ public class MinecraftServer {
         return 0;
     }
 
-    /** Completions for the last word of a partly typed command line. */
-    public List<String> suggest(class_2168 source, String line) {
-        return commandManager.dispatcher.suggest(line.startsWith("/") ? line.substring(1) : line, source);
-    }
-
     /** The console: permission level 4, no entity, in the overworld. */
     public class_2168 consoleSource() { return new class_2168(this, null, 4, "Server"); }
 

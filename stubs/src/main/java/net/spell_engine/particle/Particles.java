@@ -5,7 +5,6 @@ import net.minecraft.class_2960;
 
 /** Stand-in for Spell Engine's particle entries the mod spawns (ids "spell_engine:<name>"). */
 public final class Particles {
-    public static final ParticleEntry nature_spark_mini = new ParticleEntry("nature_spark_mini");
     public static final ParticleEntry roots = new ParticleEntry("roots");
     public static final ParticleEntry snowflake = new ParticleEntry("snowflake");
     public static final ParticleEntry arcane_spell = new ParticleEntry("arcane_spell");

@@ -14,7 +14,6 @@ public abstract class ArgumentBuilder<S, T extends ArgumentBuilder<S, T>> {
     protected abstract T getThis();
 
     public T then(ArgumentBuilder<S, ?> argument) { arguments.addChild(argument.build()); return getThis(); }
-    public T then(CommandNode<S> node) { arguments.addChild(node); return getThis(); }
     public T executes(Command<S> command) { this.command = command; return getThis(); }
     public T requires(Predicate<S> requirement) { this.requirement = requirement; return getThis(); }
 

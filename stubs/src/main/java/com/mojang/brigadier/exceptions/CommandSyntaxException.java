@@ -21,10 +21,6 @@ public class CommandSyntaxException extends Exception {
         return new CommandSyntaxException(message, reader.getString(), reader.getCursor());
     }
 
-    public String getRawMessage() { return rawMessage; }
-    public String getInput() { return input; }
-    public int getCursor() { return cursor; }
-
     /** The message, plus the input up to the error position as brigadier shows it. */
     @Override
     public String getMessage() {

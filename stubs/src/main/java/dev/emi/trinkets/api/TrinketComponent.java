@@ -9,11 +9,6 @@ import net.minecraft.class_1799;
 public class TrinketComponent {
     private final Map<SlotReference, class_1799> equipped = new LinkedHashMap<>();
 
-    /** Puts the stack in the slot (launcher hook: what equipping a trinket does). */
-    public void equip(String slot, class_1799 stack) {
-        equipped.put(new SlotReference(slot), stack);
-    }
-
     /** Calls the consumer for every equipped slot and stack. */
     public void forEach(BiConsumer<SlotReference, class_1799> consumer) {
         equipped.forEach(consumer);

@@ -12,7 +12,4 @@ public final class FabricSeasons {
     public static Season getCurrentSeason() { return current; }
 
     public static Season getCurrentSeason(class_1937 world) { return current; }
-
-    /** Host hook: sets the season every world reports. */
-    public static void setCurrentSeason(Season season) { current = season; }
 }

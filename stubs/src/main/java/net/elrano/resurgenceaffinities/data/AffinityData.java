@@ -16,12 +16,6 @@ public final class AffinityData {
         return REPUTATION.getOrDefault(player.method_5667(), Map.of()).getOrDefault(godId, 0);
     }
 
-    /** Sets the reputation, kept between 0 and MAX_REPUTATION (used by the launcher). */
-    public static void setReputation(class_3222 player, String godId, int value) {
-        REPUTATION.computeIfAbsent(player.method_5667(), k -> new HashMap<>())
-                .put(godId, Math.max(0, Math.min(MAX_REPUTATION, value)));
-    }
-
     public static boolean hasMaxReputation(class_3222 player, String godId) {
         return getReputation(player, godId) >= MAX_REPUTATION;
     }

@@ -52,10 +52,6 @@ public final class FabricLoader {
         return configDir;
     }
 
-    public EnvType getEnvironmentType() {
-        return environment;
-    }
-
     public boolean isModLoaded(String id) {
         if (ALWAYS.contains(id)) return true;
         String marker = MARKERS.get(id);

@@ -28,9 +28,4 @@ public class SkillsClientMod {
     public void onExperienceUpdatePacket(ExperienceUpdateInPacket packet) {
         experience.put(packet.getCategoryId(), packet.getCurrentExperience());
     }
-
-    /** The last experience received for the category (0 if none). */
-    public int getExperience(class_2960 categoryId) {
-        return experience.getOrDefault(categoryId, 0);
-    }
 }

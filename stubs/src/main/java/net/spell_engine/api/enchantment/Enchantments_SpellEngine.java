@@ -1,15 +1,11 @@
 package net.spell_engine.api.enchantment;
 
 import net.minecraft.class_1304;
-import net.minecraft.class_1799;
 import net.minecraft.class_1886;
 import net.minecraft.class_1887;
 import net.minecraft.class_2378;
 import net.minecraft.class_2960;
 import net.minecraft.class_7923;
-import net.spell_engine.api.item.trinket.SpellBookTrinketItem;
-import net.spell_engine.api.item.weapon.SpellSwordItem;
-import net.spell_engine.api.item.weapon.StaffItem;
 
 /** Stand-in for Spell Engine's enchantments: INFINITY (spells need no ammo), registered as "spell_engine:spell_infinity". */
 public final class Enchantments_SpellEngine {
@@ -21,13 +17,6 @@ public final class Enchantments_SpellEngine {
     private static final class SpellInfinity extends class_1887 {
         SpellInfinity() {
             super(class_1887.class_1888.field_9088, class_1886.field_9071, new class_1304[]{class_1304.field_6173, class_1304.field_6171});
-        }
-
-        /** Fits spell-casting items (staffs, spell swords, spell books). */
-        @Override
-        public boolean method_8192(class_1799 stack) {
-            return stack.method_7909() instanceof StaffItem || stack.method_7909() instanceof SpellSwordItem
-                    || stack.method_7909() instanceof SpellBookTrinketItem;
         }
     }
 }

@@ -1,6 +1,5 @@
 package software.bernie.geckolib.renderer;
 
-import java.util.List;
 import net.minecraft.class_1921;
 import net.minecraft.class_2350;
 import net.minecraft.class_2586;
@@ -14,22 +13,13 @@ import software.bernie.geckolib.core.animatable.GeoAnimatable;
 import software.bernie.geckolib.model.GeoModel;
 
 /**
- * Stand-in for GeckoLib's block entity renderer. A render runs the animation controllers, picks the render type and
- * calls preRender with a model without geometry (no model files are loaded); nothing is drawn.
+ * Stand-in for GeckoLib's block entity renderer: nothing is drawn (no model files are loaded).
  */
 public class GeoBlockRenderer<T extends class_2586 & GeoAnimatable> implements class_827<T> {
     protected final GeoModel<T> model;
-    private final BakedGeoModel bakedModel = new BakedGeoModel(List.of());
 
     public GeoBlockRenderer(GeoModel<T> model) {
         this.model = model;
-    }
-
-    @Override
-    public void method_3569(T animatable, float partialTick, class_4587 poseStack, class_4597 bufferSource, int packedLight, int packedOverlay) {
-        animatable.getAnimatableInstanceCache().getManager().process();
-        getRenderType(animatable, model.getTextureResource(animatable), bufferSource, partialTick);
-        preRender(poseStack, animatable, bakedModel, bufferSource, null, false, partialTick, packedLight, packedOverlay, 1f, 1f, 1f, 1f);
     }
 
     public class_1921 getRenderType(T animatable, class_2960 texture, class_4597 bufferSource, float partialTick) {

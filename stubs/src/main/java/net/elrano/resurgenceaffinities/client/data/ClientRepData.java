@@ -7,7 +7,4 @@ public final class ClientRepData {
     private ClientRepData() {}
 
     public static String getPledgedGod() { return pledgedGod; }
-
-    /** Set by the launcher (what the affinities mod's sync packet would do). */
-    public static void setPledgedGod(String godId) { pledgedGod = godId == null ? "" : godId; }
 }

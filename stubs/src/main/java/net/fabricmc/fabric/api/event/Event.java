@@ -31,9 +31,4 @@ public final class Event<T> {
     public T invoker() {
         return invoker;
     }
-
-    /** How many listeners are registered (for the launcher's reports). */
-    public int listenerCount() {
-        return handlers.length;
-    }
 }

@@ -11,7 +11,5 @@ public class GeoBone {
 
     public String getName() { return name; }
 
-    public boolean isHidden() { return hidden; }
-
     public void setHidden(boolean hidden) { this.hidden = hidden; }
 }

@@ -28,9 +28,6 @@ public class AnimationController<T extends GeoAnimatable> {
 
     public void setAnimation(RawAnimation animation) { currentAnimation = animation; }
 
-    /** The animation the handler last set (null before the first process()). */
-    public RawAnimation getCurrentRawAnimation() { return currentAnimation; }
-
     /** Runs the handler once (what a render frame does); a STOP result clears the current animation. */
     public void process() {
         if (handler.handle(new AnimationState<>(animatable, this)) == PlayState.STOP) currentAnimation = null;

@@ -28,10 +28,6 @@ public class FabricBlockSettings extends class_4970.class_2251 implements Abstra
         return new FabricBlockSettings(block.settings);
     }
 
-    public static FabricBlockSettings copyOf(class_4970.class_2251 settings) {
-        return new FabricBlockSettings(settings);
-    }
-
     @Override
     public void setOffsetter(Optional<class_4970.Offsetter> offsetter) {
         this.offsetter = offsetter;

@@ -1,4 +1,0 @@
-package net.minecraft;
-
-/** Stand-in for the game's game rules (GameRules): only what the mod uses, doing the plain thing its name says. */
-public class class_1928 {}
