@@ -28,6 +28,8 @@ import net.spell_engine.particle.Particles;
 
 public class EventManager {
 
+    private static final EventConfig CONFIG = EventConfig.INSTANCE;
+
     /**
      * Both describe the event last started by tick. cachedEventId is kept separately so the ended
      * event's timers can still be reset after currentEvent changes.
@@ -64,8 +66,6 @@ public class EventManager {
     }
 
     private static void tick(MinecraftServer server) {
-        // Read on every check, so a config reloaded with the data packs is used.
-        EventConfig CONFIG = EventConfig.INSTANCE;
         // With no events configured, currentEvent keeps its value and no end message is sent.
         if (CONFIG == null || CONFIG.events.isEmpty()) return;
 
@@ -79,8 +79,7 @@ public class EventManager {
             EventConfig.RealWorldEvent event = entry.getValue();
             if (event.enabled && isActive(now, event)) {
                 // active is compared by reference with currentEvent below. Finding the same config
-                // object again counts as no change, and nothing is broadcast or synced. After a
-                // reload every entry is a new object, so a running event ends and starts again.
+                // object again counts as no change, and nothing is broadcast or synced.
                 active = event;
                 activeEventId = entry.getKey();
                 break; // first match wins

@@ -23,6 +23,12 @@ import net.minecraft.class_3222;
  */
 public class EventNPCSpawnCommand {
     
+    /**
+     * Captured once when the class loads, so a later reassignment of EventConfig.INSTANCE is not
+     * seen by these commands.
+     */
+    private static final EventConfig CONFIG = EventConfig.INSTANCE;
+    
     public static int execute(CommandContext<class_2168> context)
             throws CommandSyntaxException {
         return executeWithEvent(context, null);
@@ -59,7 +65,6 @@ public class EventNPCSpawnCommand {
         }
 
         // Use override event if provided, otherwise use current event
-        EventConfig CONFIG = EventConfig.INSTANCE;
         EventConfig.RealWorldEvent currentEvent;
         String eventName;
         
@@ -118,7 +123,6 @@ public class EventNPCSpawnCommand {
         // config's map values yields null, even if it equals an entry.
         if (EventManager.currentEvent == null) return null;
         
-        EventConfig CONFIG = EventConfig.INSTANCE;
         for (Map.Entry<String, EventConfig.RealWorldEvent> entry : CONFIG.events.entrySet()) {
             if (entry.getValue() == EventManager.currentEvent) {
                 return entry.getKey();
@@ -131,7 +135,6 @@ public class EventNPCSpawnCommand {
      * Lists all configured events with their status
      */
     public static int listEvents(CommandContext<class_2168> context) {
-        EventConfig CONFIG = EventConfig.INSTANCE;
         // A missing or empty config returns 0 so the caller can see nothing was listed.
         if (CONFIG == null || CONFIG.events.isEmpty()) {
             context.getSource().method_9226(() -> class_2561.method_43470("§cNo events configured!"), false);

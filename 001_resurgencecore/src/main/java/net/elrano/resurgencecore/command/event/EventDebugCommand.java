@@ -21,10 +21,14 @@ import net.minecraft.class_2561;
  * EventManager.currentEvent.
  */
 public class EventDebugCommand {
+    /**
+     * This is captured once, when the class loads. If EventConfig.INSTANCE is set or replaced
+     * later, this field keeps the earlier value, null included.
+     */
+    private static final EventConfig CONFIG = EventConfig.INSTANCE;
+
     public static int execute(CommandContext<class_2168> context) {
         class_2168 source = context.getSource();
-        // Read on every run, so a config reloaded with the data packs is shown.
-        EventConfig CONFIG = EventConfig.INSTANCE;
 
         if (CONFIG == null || CONFIG.events.isEmpty()) {
             source.method_9213(class_2561.method_43470("No events configured!"));

@@ -28,7 +28,8 @@ import net.elrano.slimesapi.config.SlimesConfig;
  * C's static getFile() (String, Path or File). If the file is absent, a new C() is written there as pretty JSON
  * with each field's @Comment/@Comments as "//" lines above it (JSON5 style), parents created. If present, it
  * is read back leniently (comments allowed) with Gson into a new C (fields missing from the file keep their
- * defaults). Either way the instance is stored in the marked field. Calling it again reloads the file.
+ * defaults). The first call stores the instance in the marked field; a later call reloads the file into the
+ * object already stored there.
  */
 public final class SlimesConfigAPI {
     private static final Gson GSON = new GsonBuilder().setPrettyPrinting().disableHtmlEscaping().create();
@@ -57,7 +58,17 @@ public final class SlimesConfigAPI {
                 Files.writeString(file, toJson5(instance), StandardCharsets.UTF_8);
             }
             target.setAccessible(true);
-            target.set(null, instance);
+            Object current = target.get(null);
+            if (type.isInstance(current)) {
+                // A reload refreshes the registered object, so references kept to it see the new values.
+                for (Field f : type.getDeclaredFields()) {
+                    if (Modifier.isStatic(f.getModifiers()) || Modifier.isFinal(f.getModifiers())) continue;
+                    f.setAccessible(true);
+                    f.set(current, f.get(instance));
+                }
+            } else {
+                target.set(null, instance);
+            }
         } catch (Exception e) {
             throw new RuntimeException("Failed to load config " + type.getName() + ": " + e, e);
         }
