@@ -190,6 +190,7 @@ class EdictAnimaJobsTest {
         assertTrue(anchor.contains("Cost reduction active: -50 anima per combination"));
         learn("anima", "bind");
         openMenu();
+        assertTrue(game.send("screen").contains("| Cost: 450 per combination"));
         assertTrue(shape("anima", "bind").contains("Conduit: -450 anima (200 remaining)"));
         game.send("esc");
         assertTrue(game.send("block " + CONDUIT).contains("powered=false,damage=1"));

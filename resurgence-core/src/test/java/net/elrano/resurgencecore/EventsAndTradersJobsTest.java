@@ -306,7 +306,10 @@ class EventsAndTradersJobsTest {
             }
             assertTrue(out.contains("Player [chat] ✓ Event is now active!"), out);
             assertTrue(g.send("inv").contains("2 resurgence-core:spooky_token"));
-            g.send("/resurgence ui event");
+            // The grant reached the client: key J (once the faction picker is replaced and closed) shows it without asking the server.
+            g.send("/resurgence ui unlocks");
+            g.send("esc");
+            g.send("key J");
             String menu = g.send("screen");
             assertTrue(menu.contains("| Veil Test\n"), menu);
             assertTrue(menu.contains("| x 2"), menu);

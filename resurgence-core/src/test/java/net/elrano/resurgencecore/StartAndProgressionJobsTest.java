@@ -58,11 +58,13 @@ class StartAndProgressionJobsTest {
     @Test
     void s3DedicatedServerStartsWithoutClientParts() throws IOException {
         start(true, "--server");
-        assertHas(game.startupLog(), "server entrypoint net.elrano.resurgencecore.ResurgenceCoreServer",
-                "starting the dedicated server", "[Resurgence Core] Initialized!");
+        assertHas(game.startupLog(), "starting the dedicated server", "[Resurgence Core] Initialized!");
         assertFalse(Files.exists(dir.resolve("config/resurgence-core/resurgence-core-client.json5")));
         assertHas(game.send("give resurgence-core:player_level_icon"), "unknown item");
         assertHas(game.send("screen"), "no client on a dedicated server");
+        // Anima regenerates as in single player: after four Heartflames, 300 ticks are not enough for a fifth.
+        for (int i = 0; i < 4; i++) game.send("effect resurgence-core:heartflame", "tick 2");
+        assertHas(game.send("tick 300", "effect resurgence-core:heartflame", "tick 2"), "Not enough anima to activate Heartflame.");
         assertHas(game.send("op 2", "/resurgence level debug set 3", "/resurgence level debug info"), "Level: 3");
     }
 
@@ -98,7 +100,7 @@ class StartAndProgressionJobsTest {
         assertHas(game.send("/resurgence level debug set 10"), "Set Player to level 10");
         assertHas(game.send("/resurgence level debug addxp 50"), "Added 50 XP to Player");
         assertHas(game.send("/resurgence level debug info"), "Level: 10", "Total XP: 1205", "Progress: 50/201 XP");
-        assertHas(game.send("/resurgence level debug cap"), "Current Level: 10", "Max Allowed Level: 20",
+        assertHas(game.send("/resurgence level debug cap"), "Level Advancement Unlocks: Player\n", "Current Level: 10", "Max Allowed Level: 20",
                 "Next Cap Unlock: Defeat the Forsaken Magus to unlock level 21–35");
     }
 

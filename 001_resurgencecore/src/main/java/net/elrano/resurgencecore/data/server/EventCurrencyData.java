@@ -6,6 +6,7 @@ import java.time.Instant;
 import java.util.HashMap;
 import java.util.Map;
 
+import net.elrano.resurgencecore.network.NetworkHandler;
 import net.minecraft.class_124;
 import net.minecraft.class_1792;
 import net.minecraft.class_1799;
@@ -81,6 +82,7 @@ public class EventCurrencyData {
         
         class_1799 stack = new class_1799(config.item, config.amount);
         player.method_7270(stack);
+        NetworkHandler.sendCurrencySync(player);
         
         // Persistent data and cache get the same timestamp, so both checks agree on the next pass.
         nbt.method_10544(nbtKey, currentTime);

@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
+import net.elrano.resurgencecore.block.edict_structures.AnimaConduitBlock;
 import net.elrano.resurgencecore.block.entity.AnimaConduitBlockEntity;
 import net.elrano.resurgencecore.config.edicts.CombinationsConfig;
 import net.elrano.resurgencecore.config.edicts.EdictsConfig;
@@ -102,7 +103,7 @@ public class EdictMenuScreen extends class_437 {
             if (be instanceof AnimaConduitBlockEntity conduit) {
                 currentAnima = conduit.getStoredAnima();
                 maxAnima = conduit.getMaxAnima();
-                combinationCost = AnimaConduitBlockEntity.getCombinationCost();
+                combinationCost = AnimaConduitBlock.getEffectiveCombinationCost(field_22787.field_1687, conduitPos);
             }
         }
     }

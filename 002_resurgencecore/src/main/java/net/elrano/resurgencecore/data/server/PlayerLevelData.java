@@ -425,7 +425,7 @@ public class PlayerLevelData {
 
     public static String getMaxAllowedLevelDebug(class_3222 player) {
         StringBuilder sb = new StringBuilder();
-        sb.append("Level Advancement Unlocks: ").append(player.method_5477().toString()).append("\n");
+        sb.append("Level Advancement Unlocks: ").append(player.method_5477().getString()).append("\n");
         sb.append("Level 20: ").append(hasUnlockedLevel20(player)).append("\n");
         sb.append("Level 35: ").append(hasUnlockedLevel35(player)).append("\n");
         sb.append("Level 40: ").append(hasUnlockedLevel40(player)).append("\n");

@@ -1,5 +1,6 @@
 package net.fabricmc.fabric.api.networking.v1;
 
+import java.util.Objects;
 import net.fabricmc.fabric.impl.Loopback;
 import net.minecraft.class_2540;
 import net.minecraft.class_2960;
@@ -15,8 +16,9 @@ public final class ServerPlayNetworking {
         return Loopback.registerServer(channel, handler);
     }
 
-    /** Copies the buffer's readable bytes and hands them to the client of that player, if it has one here. */
+    /** Copies the buffer's readable bytes and hands them to the client of that player, if it has one here; no player is refused. */
     public static void send(class_3222 player, class_2960 channel, class_2540 buf) {
+        Objects.requireNonNull(player, "no player to send " + channel + " to");
         Loopback.toClient(player, channel, buf);
     }
 
