@@ -52,6 +52,9 @@ public class Game implements Function<String, String> {
     /** Vanilla content classes whose static fields fill the registries. */
     private static final String[] VANILLA = {"class_7923", "class_1802", "class_2246", "class_1299", "class_1294", "class_5134",
             "class_3417", "class_3468", "class_2398", "class_1887"};
+    /** Other mods' stand-in classes that register their content at class init. */
+    private static final String[] OTHER_MODS = {"wraith.fwaystones.registry.BlockRegistry", "net.wizards.WizardsMod",
+            "net.elemental_wizards_rpg.ElementalWizardsMod", "net.archers.ArchersMod", "net.rogues.RoguesMod"};
 
     private final String mainName;
     private final boolean dedicated;
@@ -78,8 +81,8 @@ public class Game implements Function<String, String> {
                 // not every vanilla content class has a stand-in
             }
         }
-        // Other mods present register their own blocks when they start (Fabric Waystones: its waystones).
-        Class.forName("wraith.fwaystones.registry.BlockRegistry", true, Game.class.getClassLoader());
+        // Other mods present register their own content when they start (Fabric Waystones: its waystones; the spell mods: their books).
+        for (String name : OTHER_MODS) Class.forName(name, true, Game.class.getClassLoader());
         if (mode.equals("datagen")) {
             FabricDataGenerator generator = new FabricDataGenerator();
             for (String name : entrypoints.getOrDefault("fabric-datagen", List.of())) {
@@ -419,12 +422,20 @@ public class Game implements Function<String, String> {
                 }
             }
             case "features" -> {
-                // Features the biome modifications add to a dimension's biomes (e.g. minecraft:overworld).
+                // Features the biome modifications add to a dimension's biomes (e.g. minecraft:overworld), as read from the data.
                 for (var addition : net.fabricmc.fabric.api.biome.v1.BiomeModifications.additions) {
-                    if (addition.selector().test(w[1])) say("feature " + addition.feature().getValue() + " at step " + addition.step());
+                    if (!addition.selector().test(w[1])) continue;
+                    var placed = server.placedFeatures.get(addition.feature().getValue());
+                    say("feature " + addition.feature().getValue() + " at step " + addition.step() + ": "
+                            + (placed == null ? "missing" : "ore " + String.join(", ", placed.ores) + " size " + placed.size));
                 }
             }
             case "effects" -> say(actor + " effects: " + player().method_6026());
+            case "rep" -> {
+                // The affinities mod's reputation with a god (e.g. orveth), as its own play would set it.
+                net.elrano.resurgenceaffinities.data.AffinityData.setReputation(player(), w[1], Integer.parseInt(w[2]));
+                say(actor + " reputation with " + w[1] + ": " + w[2]);
+            }
             case "damage" -> {
                 // As the /damage command: AMOUNT of a damage type (e.g. minecraft:fall, minecraft:in_fire, minecraft:magic) with no attacker.
                 var type = net.minecraft.class_5321.method_29179(net.minecraft.class_7924.field_42534, new class_2960(w[2]));
@@ -451,7 +462,8 @@ public class Game implements Function<String, String> {
             "tick [N] | join NAME [UUID] | leave NAME | respawn | reload | slotclick SLOT [BUTTON] | bossbar NAME | quit",
             "offers ID|TYPE (a trader's offers) | packet CHANNEL [INT...] (a client packet of varints)",
             "where | difficulty peaceful|easy|normal|hard | gamemode survival|creative|adventure|spectator | enchant ID [LVL]",
-            "cast SPELL | drop | craft ITEM [COUNT] | tab ID (creative tab) | features DIMENSION | attribute ID | damage AMOUNT TYPE | effects");
+            "cast SPELL | drop | craft ITEM [COUNT] | tab ID (creative tab) | features DIMENSION | attribute ID | damage AMOUNT TYPE | effects",
+            "rep GOD N (reputation with a god)");
 
     private void tick(int n) {
         for (int i = 0; i < n; i++) {

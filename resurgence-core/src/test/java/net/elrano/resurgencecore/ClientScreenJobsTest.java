@@ -102,14 +102,14 @@ class ClientScreenJobsTest {
     @Test
     void levelUnlocksSearchLevelsAndDetail() {
         s.send("key U");
-        assertHas(s.send("screen"), "Level 1 (22)", "Level 35 (5)", "| Your Level: 1");
+        assertHas(s.send("screen"), "Level 1 (24)", "Level 35 (5)", "| Your Level: 1");
         s.send("click Level 1");
-        assertHas(s.send("screen"), "| Level 1 Unlocks", "| Items: 22  Bosses: 0", "item.minecraft.chainmail_helmet");
+        assertHas(s.send("screen"), "| Level 1 Unlocks", "| Items: 24  Bosses: 0", "item.minecraft.chainmail_helmet");
         s.send("click Back");
         s.send("type warden");
         String found = s.send("screen");
         assertHas(found, "Level 40 (2)");
-        assertFalse(found.contains("Level 1 (22)"), found);
+        assertFalse(found.contains("Level 1 (24)"), found);
         s.send("click Level 40");
         assertHas(s.send("screen"), "| Level 40 Unlocks", "Warden");
     }

@@ -17,8 +17,8 @@ import org.junit.jupiter.api.io.TempDir;
 /**
  * Jobs P10 (spells), P11 (combat tagging), P15 (character-bound items), P16 (reset scroll, sonic guard, difficulty
  * scaling) and P17 (registered content), plus the combat tag, binding and difficulty rules. P10 and P17 share one
- * game; the others change the world, the game mode or the combat config and start their own. Spell casts use the
- * test spells in src/test/resources/data/{resurgence-core,spell_test}/spells (cost: one anima rune).
+ * game; the others change the world, the game mode, the level or the combat config and start their own. Spell casts
+ * use the mod's spells and, as another mod's spell, src/test/resources/data/spell_test/spells (cost: one anima rune).
  */
 @TestInstance(TestInstance.Lifecycle.PER_CLASS)
 class CombatSpellsContentJobsTest {
@@ -54,27 +54,48 @@ class CombatSpellsContentJobsTest {
 
     @Test
     void p10SpellsTeleportRelicsSchoolAndAttackCooldown() {
-        String shift = shared.send("effect resurgence-core:dimensional_shift", "tick 1", "where");
+        // the mod's spells, cast through Spell Engine: the shift and home teleport cost a rune, free out of combat
+        shared.send("give resurgence-core:anima_rune 3");
+        String shift = shared.send("cast resurgence-core:dimensional_shift", "tick 1", "where");
         assertTrue(shift.contains("Player [action bar] Shifted to Nether") && shift.contains("in minecraft:the_nether"), shift);
-        String home = shared.send("effect resurgence-core:home_teleport", "tick 1", "where");
+        // a resurgence-core spell resets the caster's attack cooldown
+        String home = shared.send("tick 5", "cast resurgence-core:home_teleport", "tick 1", "where", "inv");
+        assertTrue(home.contains("Player [action bar] message.resurgence-core.free_cast") && home.contains("SUCCESS (ticks since last attack: 0)")
+                && home.contains("3 resurgence-core:anima_rune"), home);
         assertTrue(home.contains("Player [action bar] spell.resurgence-core.home_teleport.arrival"), home);
         assertTrue(home.contains("Player is at BlockPos{x=0, y=64, z=0} in minecraft:overworld"), home);
-        // relics are registered effects: applied, they pay anima and give their buffs once
-        assertTrue(shared.send("effect resurgence-core:heartflame", "tick 1").contains("Sacred flame ignites within you."));
+        // relics: each cast pays anima and gives the buffs once; with the pool spent the cast is refused
+        assertTrue(shared.send("cast resurgence-core:heartflame", "tick 1").contains("Sacred flame ignites within you."));
         String buffs = shared.send("effects");
         assertTrue(buffs.contains("minecraft:fire_resistance") && buffs.contains("minecraft:regeneration x 2")
                 && !buffs.contains("resurgence-core:heartflame"), buffs);
         assertTrue(shared.send("attribute spell_power:arcane").contains("spell_power:arcane: 0.0"));
         assertTrue(shared.send("effect resurgence-core:memory_prism", "tick 1").contains("Ancient knowledge floods your mind."));
         assertTrue(shared.send("attribute spell_power:arcane").contains("spell_power:arcane: 3.0"));
+        String spent = shared.send("cast resurgence-core:heartflame", "tick 1", "cast resurgence-core:heartflame", "tick 1",
+                "cast resurgence-core:heartflame", "tick 1", "cast resurgence-core:heartflame", "tick 1");
+        assertTrue(spent.endsWith("Player [action bar] Not enough anima to activate Heartflame.\n"), spent);
         // the anima school: its power attribute and its boost effect are registered
         assertTrue(shared.send("attribute resurgence-core:anima").contains("Player resurgence-core:anima: 0.0"));
         assertTrue(shared.send("effect resurgence-core:anima_power 1").contains("resurgence-core:anima_power x 1"));
-        // a resurgence-core spell resets the caster's attack cooldown, another mod's spell does not
-        shared.send("tick 5");
-        assertTrue(shared.send("cast resurgence-core:test_rune_bolt").contains("SUCCESS (ticks since last attack: 0)"));
-        shared.send("tick 5");
-        assertTrue(shared.send("cast spell_test:rune_bolt").contains("SUCCESS (ticks since last attack: 5)"));
+        // another mod's spell does not reset the cooldown
+        String other = shared.send("tick 5", "cast spell_test:rune_bolt");
+        assertTrue(other.contains("SUCCESS") && !other.contains("(ticks since last attack: 0)"), other);
+    }
+
+    @Test
+    void p10DimensionalShiftCyclesThroughTheEndAndAetharaWhenUnlocked(@TempDir Path dir) throws IOException {
+        Game game = start(dir, null);
+        try {
+            game.send("advancement resurgence-core:level/level_20", "advancement resurgence-core:level/level_35", "/resurgence level debug set 40",
+                    "advancement minecraft:end/kill_dragon", "advancement resurgence-core:story/aethara_teleport", "give resurgence-core:anima_rune");
+            String cycle = game.send("cast resurgence-core:dimensional_shift", "tick 1", "cast resurgence-core:dimensional_shift", "tick 1",
+                    "cast resurgence-core:dimensional_shift", "tick 1", "cast resurgence-core:dimensional_shift", "tick 1");
+            assertTrue(Pattern.compile("Nether(.|\\n)*Shifted to End(.|\\n)*Shifted to Aethara(.|\\n)*Shifted to Overworld").matcher(cycle).find(), cycle);
+            assertTrue(game.send("/resurgence debug advancement").contains("✓ Ender Dragon (alt) (minecraft:end/kill_dragon) - COMPLETED"));
+        } finally {
+            game.close();
+        }
     }
 
     @Test
@@ -85,11 +106,11 @@ class CombatSpellsContentJobsTest {
             game.send("give resurgence-core:anima_rune 2", "setblock 1 63 0 resurgence-core:galenite_block",
                     "setblock 0 63 2 fwaystones:waystone");
             // out of combat a spell costs no ammo
-            String free = game.send("cast resurgence-core:test_rune_bolt", "inv");
+            String free = game.send("cast resurgence-core:home_teleport", "inv");
             assertTrue(free.contains("Player [action bar] message.resurgence-core.free_cast") && free.contains("2 resurgence-core:anima_rune"), free);
             assertTrue(game.send("damage 5 minecraft:in_fire", "effects").contains(IN_COMBAT + " x 1, Duration: 300"));
             assertTrue(game.send("render").contains("[hud] resurgence-core:textures/mob_effect/in_combat.png"));
-            String paid = game.send("cast resurgence-core:test_rune_bolt", "inv");
+            String paid = game.send("cast resurgence-core:home_teleport", "inv");
             assertTrue(!paid.contains("free_cast") && paid.contains("1 resurgence-core:anima_rune"), paid);
             assertTrue(game.send("break 1 63 0").contains("did not break"));
             String placed = game.send("give resurgence-core:galenite_block", "hold 1", "place 3 64 0",
@@ -159,10 +180,13 @@ class CombatSpellsContentJobsTest {
         assertTrue(shared.send("tab resurgence-core:quests").contains("tab resurgence-core:quests: Quest Items"));
         assertTrue(shared.send("tab resurgence-core:edicts").contains("resurgence-core:edict_"));
         assertTrue(shared.send("tab minecraft:ingredients").contains("1 resurgence-core:raw_anima"));
+        // the ore features, read from the shipped data: the ore blocks and the vein size
         String overworld = shared.send("features minecraft:overworld");
-        assertEquals(6, overworld.split("feature resurgence-core:", -1).length - 1, overworld);
-        assertTrue(shared.send("features minecraft:the_nether").contains("feature resurgence-core:galenite_ore_nether_placed"));
-        assertTrue(shared.send("features minecraft:the_end").contains("feature resurgence-core:imbued_ore_end_placed at step field_13177"));
+        assertEquals(6, overworld.split(": ore resurgence-core:", -1).length - 1, overworld);
+        assertTrue(overworld.contains("galenite_ore_large_placed at step field_13176: ore resurgence-core:galenite_ore,"
+                + " resurgence-core:deepslate_galenite_ore size 12"), overworld);
+        assertTrue(shared.send("features minecraft:the_nether").contains("galenite_ore_nether_placed at step field_13176: ore resurgence-core:nether_galenite_ore size 6"));
+        assertTrue(shared.send("features minecraft:the_end").contains("imbued_ore_end_placed at step field_13177: ore resurgence-core:end_imbued_ore size 5"));
     }
 
     @Test

@@ -113,7 +113,9 @@ class FactionClassJobsTest {
         try {
             pickDwarves(s);
             pick(s, "135 100");
-            pick(s, "150 45");
+            // The shipped config's book, which the Wizards mod registers.
+            assertHas(pick(s, "150 45"), "Player [chat] You received: Arcane Spell Book!");
+            assertHas(s.send("inv"), "1 wizards:arcane_spell_book");
             s.send("join Bob");
             assertHas(s.send("/resurgence class info"), "--- Class Info: Player ---", "Class: magic", "Subclass: arcane");
             assertHas(s.send("/resurgence class info Bob"), "--- Class Info: Bob ---", "Class: None", "Subclass: None");

@@ -96,11 +96,14 @@ class RequirementsAndTitlesJobsTest {
     }
 
     @Test
-    void p4TitlesUnlockByLevelAdvancementAndPickupAndShowInTheName() throws IOException {
+    void p4TitlesUnlockByLevelAdvancementPickupAndReputationAndShowInTheName() throws IOException {
         start(null);
         assertHas(game.send("/resurgence level debug set 4"), "Title Unlocked:", "Novice II");
         assertHas(game.send("advancement resurgence-core:anima_lattice/rift_encounter"), "Title Unlocked:", "Anomalous");
         assertHas(game.send("give resurgence-core:lodestone_core", "drop", "tick 45"), "Title Unlocked:", "Wormhole");
+        // God reputation at its maximum (100) unlocks that god's title; 99 does not.
+        assertHas(game.send("rep orveth 100", "tick 20"), "Title Unlocked:", "Justicar");
+        assertFalse(game.send("rep aureon 99", "tick 20").contains("Title Unlocked"));
         assertHas(game.send("name"), "Player display name: Player");
         game.send("/resurgence title set player_level_novice_2", "/resurgence title display text");
         assertHas(game.send("name"), "Player display name: Novice II Player");

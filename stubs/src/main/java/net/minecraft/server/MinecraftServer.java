@@ -7,6 +7,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.UUID;
+import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerLifecycleEvents;
@@ -19,6 +20,7 @@ import net.minecraft.class_2168;
 import net.minecraft.class_2170;
 import net.minecraft.class_2338;
 import net.minecraft.class_2561;
+import net.minecraft.class_2960;
 import net.minecraft.class_2989;
 import net.minecraft.class_2995;
 import net.minecraft.class_3218;
@@ -26,7 +28,9 @@ import net.minecraft.class_3222;
 import net.minecraft.class_3244;
 import net.minecraft.class_3324;
 import net.minecraft.class_5321;
+import net.minecraft.class_6796;
 import net.minecraft.class_7157;
+import net.minecraft.class_7924;
 
 /** Stand-in for the game's server (MinecraftServer): worlds, players, commands and the tick loop, driven by the launcher. */
 public class MinecraftServer {
@@ -37,17 +41,27 @@ public class MinecraftServer {
     private final class_2989 advancementLoader = new class_2989();
     private final class_2995 scoreboard = new class_2995();
     private final class_2170 commandManager;
+    /** The placed features that biome modifications add, by id, as read from the data at start (null: missing). */
+    public final Map<class_2960, class_6796> placedFeatures = new LinkedHashMap<>();
     private int ticks;
 
     private MinecraftServer(boolean dedicated) {
         this.commandManager = new class_2170(dedicated ? class_2170.class_5364.field_25420 : class_2170.class_5364.field_25421);
     }
 
-    /** Creates the overworld, nether and end, fires SERVER_STARTING, registers commands, fires SERVER_STARTED. */
+    /** EdenRing's dimension (that mod adds it to the server's worlds). */
+    private static final class_5321<class_1937> EDENRING = class_5321.method_29179(class_7924.field_41223, new class_2960("edenring", "edenring"));
+
+    /** Creates the overworld, nether, end and EdenRing's world, reads the placed features biome modifications add, fires SERVER_STARTING, registers commands, fires SERVER_STARTED. */
     public static MinecraftServer start(Path runDir, boolean dedicated) {
         MinecraftServer server = new MinecraftServer(dedicated);
-        for (class_5321<class_1937> key : List.of(class_1937.field_25179, class_1937.field_25180, class_1937.field_25181)) {
+        for (class_5321<class_1937> key : List.of(class_1937.field_25179, class_1937.field_25180, class_1937.field_25181, EDENRING)) {
             server.worlds.put(key, new class_3218(server, key));
+        }
+        for (BiomeModifications.FeatureAddition addition : BiomeModifications.additions) {
+            class_2960 id = addition.feature().getValue();
+            server.placedFeatures.put(id, class_6796.load(id));
+            if (server.placedFeatures.get(id) == null) server.log("Missing placed feature " + id + ": it does not generate");
         }
         ServerLifecycleEvents.SERVER_STARTING.invoker().onServerStarting(server);
         CommandRegistrationCallback.EVENT.invoker().register(server.commandManager.dispatcher, class_7157.INSTANCE, server.commandManager.environment);

@@ -7,6 +7,8 @@ import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Optional;
+import net.minecraft.class_1291;
+import net.minecraft.class_1293;
 import net.minecraft.class_1657;
 import net.minecraft.class_1661;
 import net.minecraft.class_1799;
@@ -22,7 +24,7 @@ import net.spell_engine.internals.casting.SpellCast;
 /**
  * Stand-in for Spell Engine's casting helper. Spells are read at first use from the class path file
  * {@code data/<namespace>/spells/<path>.json} (Gson into Spell, e.g. {"cost": {"item_id": "minecraft:arrow"}});
- * no file = no such spell. performCast (launcher-facing) = attemptCasting, take one ammo, fire SPELL_CAST.
+ * no file = no such spell. performCast (launcher-facing) = attemptCasting, take one ammo, apply the impacts, fire SPELL_CAST.
  * Compile with -g: mixins modify the local "ignoreAmmo" in ammoForSpell by name.
  */
 public class SpellHelper {
@@ -54,12 +56,22 @@ public class SpellHelper {
                 : new SpellCast.Attempt(SpellCast.Attempt.Result.MISSING_ITEM, class_1799.field_8037);
     }
 
-    /** Casts the spell with the item: on success takes one ammo item (if any) and fires CombatEvents.SPELL_CAST. */
+    /**
+     * Casts the spell with the item: on success takes one ammo item (if any), applies each status-effect impact to
+     * the caster (spells here target their caster) and fires CombatEvents.SPELL_CAST.
+     */
     public static SpellCast.Attempt performCast(class_1657 player, class_1799 itemStack, class_2960 spellId) {
         SpellCast.Attempt attempt = attemptCasting(player, itemStack, spellId);
         if (attempt.isSuccess()) {
             if (!attempt.ammo().method_7960()) attempt.ammo().method_7934(1);
-            SpellInfo info = new SpellInfo(getSpell(spellId), spellId);
+            Spell spell = getSpell(spellId);
+            for (Spell.Impact impact : spell.impact) {
+                Spell.Impact.Action.StatusEffect effect = impact.action.status_effect;
+                if (!impact.action.type.equals("STATUS_EFFECT") || effect == null) continue;
+                class_1291 type = class_7923.field_41174.method_10223(new class_2960(effect.effect_id));
+                if (type != null) player.method_6092(new class_1293(type, Math.round(effect.duration * 20), effect.amplifier));
+            }
+            SpellInfo info = new SpellInfo(spell, spellId);
             CombatEvents.SPELL_CAST.invoke(l -> l.onSpellCast(new CombatEvents.SpellCast.Args(player, info)));
         }
         return attempt;

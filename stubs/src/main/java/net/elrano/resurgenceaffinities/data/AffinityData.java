@@ -16,6 +16,11 @@ public final class AffinityData {
         return REPUTATION.getOrDefault(player.method_5667(), Map.of()).getOrDefault(godId, 0);
     }
 
+    /** Sets the reputation, as the affinities mod's own play (offerings, quests) changes it. */
+    public static void setReputation(class_3222 player, String godId, int value) {
+        REPUTATION.computeIfAbsent(player.method_5667(), k -> new HashMap<>()).put(godId, value);
+    }
+
     public static boolean hasMaxReputation(class_3222 player, String godId) {
         return getReputation(player, godId) >= MAX_REPUTATION;
     }
