@@ -299,7 +299,7 @@ public class PlayerProfileScreen extends class_437 {
             boolean hovered = isMouseOver(mouseX, mouseY);
             int bgColor = hovered ? 0xAA000000 : 0x77000000;
             context.method_25294(x, y, x + width, y + height, bgColor);
-            int borderColor = hovered ? brighten(color, 0.3F) : color;
+            int borderColor = (hovered ? brighten(color, 0.3F) : color) | 0xFF000000;
             context.method_49601(x, y, width, height, borderColor);
             if (hovered) {
                 // The fill keeps the button's RGB and forces the alpha byte to 0x22 for a faint

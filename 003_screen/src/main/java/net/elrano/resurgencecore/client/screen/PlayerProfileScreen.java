@@ -329,7 +329,7 @@ public class PlayerProfileScreen extends class_437 {
             int bgColor = hovered ? 0xAA000000 : 0x77000000;
             context.method_25294(x, y, x + width, y + height, bgColor);
 
-            int borderColor = hovered ? brighten(color, 0.3f) : color;
+            int borderColor = (hovered ? brighten(color, 0.3f) : color) | 0xFF000000;
             context.method_49601(x, y, width, height, borderColor);
 
             if (hovered) {
