@@ -209,8 +209,12 @@ public class EdictData {
         }
 
         // Records the combination before the reward. If it was already discovered, this only sends
-        // a message, and the reward below is still applied on every call.
+        // a message, and the reward below is not applied again.
+        boolean alreadyDiscovered = isCombinationUnlocked(player, comboKey);
         unlockCombination(player, comboKey);
+        if (alreadyDiscovered) {
+            return;
+        }
 
         switch (entry.result_type) {
             case "advancement" -> {
