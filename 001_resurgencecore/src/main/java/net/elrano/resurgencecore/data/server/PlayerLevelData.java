@@ -18,6 +18,7 @@ import net.minecraft.class_2487;
 import net.minecraft.class_2540;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
+import net.minecraft.class_5134;
 import net.puffish.skillsmod.SkillsMod;
 import net.puffish.skillsmod.api.Category;
 import net.puffish.skillsmod.api.SkillsAPI;
@@ -45,6 +46,7 @@ public class PlayerLevelData {
     private static final int LEVEL_CAP_65 = 65;
 
     private static final Map<UUID, Long> lastCapNotification = new HashMap<>();
+    private static final Map<UUID, class_2487> FALLBACK_ROOTS = new HashMap<>();
 
     /**
      * Entry i is the cost of going from level i to i + 1. Entry 0 is zero so that level 1 starts
@@ -227,9 +229,9 @@ public class PlayerLevelData {
 
         class_1324 healthAttribute = player.method_5996(class_5134.field_23716);
         if (healthAttribute != null) {
-            // Taken before the modifier changes, because the maximum moves with it. The result is
-            // truncated to a whole percent, e.g. 15 of 20 gives 75.
-            int prevHpPercentage = (int) (player.method_6032() / player.method_6063() * 100);
+            // Taken before the modifier changes, because the maximum moves with it. It is not
+            // rounded, so 0.5 of 100 stays 0.5 and the player is not left at 0.
+            float prevHpPercentage = player.method_6032() / player.method_6063() * 100;
 
             // The modifier uses a fixed UUID and is removed first, so repeated calls replace it
             // instead of adding a second one.
@@ -247,7 +249,7 @@ public class PlayerLevelData {
                 // A value far above any reachable maximum, so the player ends full.
                 player.method_6025(999999);
             } else {
-                player.method_6025(player.method_6063() / 100 * prevHpPercentage);
+                player.method_6033(player.method_6063() / 100 * prevHpPercentage);
             }
         }
     }
@@ -465,9 +467,11 @@ public class PlayerLevelData {
             }
         } catch (Exception ignored) {}
 
-        class_2487 fallback = new class_2487();
-        fallback.method_10566(ROOT_KEY, new class_2487());
-        return fallback.method_10562(ROOT_KEY);
+        class_2487 fallback = FALLBACK_ROOTS.computeIfAbsent(player.method_5667(), id -> new class_2487());
+        if (!fallback.method_10545(ROOT_KEY)) {
+            fallback.method_10566(ROOT_KEY, new class_2487());
+        }
+        return fallback;
     }
 
     private static void saveRoot(net.minecraft.class_3222 player, class_2487 root) {
