@@ -34,6 +34,7 @@ import net.minecraft.class_3414;
 import net.minecraft.class_3417;
 import net.minecraft.class_5131;
 import net.minecraft.class_5134;
+import net.minecraft.class_5135;
 import net.minecraft.class_7923;
 import net.minecraft.server.MinecraftServer;
 import net.spell_engine.particle.Particles;
@@ -492,14 +493,14 @@ public class EventManager {
                         class_5131 attrs = hostile.method_6127();
                         if (attrs != null) {
                             if (attrs.method_27306(class_5134.field_23716)) {
-                                // Sets fixed base values rather than dividing out the multiplier.
-                                attrs.method_26842(class_5134.field_23716).method_6192(20.0);
+                                // Restores the default base values of the mob's own type rather than dividing out the multiplier.
+                                attrs.method_26842(class_5134.field_23716).method_6192(class_5135.method_26873(hostile.method_5864()).method_26864(class_5134.field_23716));
                             }
                             if (attrs.method_27306(class_5134.field_23721)) {
-                                attrs.method_26842(class_5134.field_23721).method_6192(4.0);
+                                attrs.method_26842(class_5134.field_23721).method_6192(class_5135.method_26873(hostile.method_5864()).method_26864(class_5134.field_23721));
                             }
                             if (attrs.method_27306(class_5134.field_23719)) {
-                                attrs.method_26842(class_5134.field_23719).method_6192(0.25);
+                                attrs.method_26842(class_5134.field_23719).method_6192(class_5135.method_26873(hostile.method_5864()).method_26864(class_5134.field_23719));
                             }
                         }
                         hostile.method_6033(hostile.method_6063());
