@@ -9,7 +9,7 @@ import net.minecraft.class_3419;
 
 /**
  * Chat notification layouts for a RealWorldEvent, each sent to a single player. Styles that check
- * message_start skip it when null or empty; the themed layouts send it unchecked.
+ * message_start skip it when null or empty; the themed layouts skip it only when null.
  */
 public class EventNotificationStyles {
     
@@ -135,8 +135,10 @@ public class EventNotificationStyles {
                 .method_27695(class_124.field_1075, class_124.field_1067), false);
         // The empty check used by the other styles is not applied here, so an empty message_start
         // still produces a styled blank line.
-        player.method_7353(class_2561.method_43470(event.message_start)
-                .method_27695(class_124.field_1068, class_124.field_1067), false);
+        if (event.message_start != null) {
+            player.method_7353(class_2561.method_43470(event.message_start)
+                    .method_27695(class_124.field_1068, class_124.field_1067), false);
+        }
         player.method_7353(class_2561.method_43470("  Glacis festivities are underway!")
                 .method_27692(class_124.field_1075), false);
         if (event.currency_item != null && !event.currency_item.isEmpty()) {
@@ -157,8 +159,10 @@ public class EventNotificationStyles {
         player.method_7353(class_2561.method_43470(""), false);
         player.method_7353(class_2561.method_43470("\u2726 \u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550 \u2726")
                 .method_27695(class_124.field_1064, class_124.field_1067), false);
-        player.method_7353(class_2561.method_43470(event.message_start)
-                .method_27695(class_124.field_1076, class_124.field_1067), false);
+        if (event.message_start != null) {
+            player.method_7353(class_2561.method_43470(event.message_start)
+                    .method_27695(class_124.field_1076, class_124.field_1067), false);
+        }
         player.method_7353(class_2561.method_43470("  The boundary between worlds grows thin...")
                 .method_27695(class_124.field_1080, class_124.field_1056), false);
         if (event.currency_item != null && !event.currency_item.isEmpty()) {
@@ -177,8 +181,10 @@ public class EventNotificationStyles {
         player.method_7353(class_2561.method_43470(""), false);
         player.method_7353(class_2561.method_43470("\u273f \u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550\u2550 \u273f")
                 .method_27695(class_124.field_1060, class_124.field_1067), false);
-        player.method_7353(class_2561.method_43470(event.message_start)
-                .method_27695(class_124.field_1077, class_124.field_1067), false);
+        if (event.message_start != null) {
+            player.method_7353(class_2561.method_43470(event.message_start)
+                    .method_27695(class_124.field_1077, class_124.field_1067), false);
+        }
         player.method_7353(class_2561.method_43470("  Nature awakens with renewed vigor!")
                 .method_27692(class_124.field_1060), false);
         if (event.currency_item != null && !event.currency_item.isEmpty()) {
