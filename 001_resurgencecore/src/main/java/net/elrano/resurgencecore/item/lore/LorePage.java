@@ -45,7 +45,7 @@ public class LorePage extends ItemWithExtendableTooltip implements CharacterBoun
                 LoreRegistry.LoreEntry entry = LoreRegistry.getByKey(loreKey);
 
                 // A page that is already unlocked is kept, and the player gets no message.
-                if (!LoreData.isUnlocked(player, loreId)) {
+                if (loreId != null && entry != null && !LoreData.isUnlocked(player, loreId)) {
                     LoreData.unlockLore(player, loreId);
                     ClientLoreData.unlock(loreId);
 
