@@ -22,8 +22,8 @@ public class ItemUseRequirementMixin {
     @SuppressWarnings("rawtypes")
     @Inject(method = "method_7836", at = @At("HEAD"), cancellable = true)
     private void requireLevelUse(class_1937 world, class_1657 user, class_1268 hand, CallbackInfoReturnable cir) {
-        // The stack always comes from method_6047; the hand argument is not consulted.
-        class_1799 stack = user.method_6047();
+        // The stack comes from the hand argument via method_5998.
+        class_1799 stack = user.method_5998(hand);
 
         if (user instanceof class_3222 serverPlayer) {
             if (user.method_37908().method_8608()) return;
