@@ -18,6 +18,7 @@ import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
 import net.fabricmc.loader.api.FabricLoader;
 import net.fabricmc.fabric.impl.Loopback;
 import net.minecraft.class_1268;
+import net.minecraft.class_1269;
 import net.minecraft.class_1293;
 import net.minecraft.class_1297;
 import net.minecraft.class_1299;
@@ -592,12 +593,17 @@ public class Game implements Function<String, String> {
             say(actor + " uses the block at " + pos(w, 1) + ": " + result(interactBlock(pos(w, 1))));
             return;
         }
-        String used = p.method_6047().toString();
-        // The client's own player uses from the client (client half, then the server half, as the game's packet does).
-        Object result = client != null && client.field_1724 != null && client.field_1724.serverPlayer() == p
-                ? client.field_1761.method_2919(client.field_1724, class_1268.field_5808)
-                : p.field_13974.method_14256(p, p.method_37908(), p.method_6047(), class_1268.field_5808);
-        say(actor + " uses " + used + ": " + result(result) + (p.isUsingItem() ? " (using)" : ""));
+        // As the game's client: the main hand, then the off hand when the main hand's use is not accepted.
+        for (class_1268 hand : class_1268.values()) {
+            String used = p.method_5998(hand).toString();
+            if (hand == class_1268.field_5810 && p.method_5998(hand).method_7960()) return;
+            // The client's own player uses from the client (client half, then the server half, as the game's packet does).
+            Object result = client != null && client.field_1724 != null && client.field_1724.serverPlayer() == p
+                    ? client.field_1761.method_2919(client.field_1724, hand)
+                    : p.field_13974.method_14256(p, p.method_37908(), p.method_5998(hand), hand);
+            say(actor + " uses " + used + (hand == class_1268.field_5810 ? " (off hand)" : "") + ": " + result(result) + (p.isUsingItem() ? " (using)" : ""));
+            if (result != class_1269.field_5811 && result != class_1269.field_5814) return;
+        }
     }
 
     private Object interactBlock(class_2338 pos) {

@@ -81,6 +81,10 @@ class RequirementsAndTitlesJobsTest {
             assertHas(game.send("release"), "You need level 12 to use this!");
         }
         assertHas(game.send("clear", "give minecraft:shield", "nbt required_level 12", "use"), "You need level 12 to wield this!");
+        // a shield is raised from the off hand too
+        String offHand = game.send("clear", "give minecraft:shield", "nbt required_level 12", "slotclick 36", "slotclick 45", "use");
+        assertHas(offHand, "uses 1 minecraft:shield (off hand)", "You need level 12 to wield this!");
+        assertFalse(offHand.contains("(using)"), offHand);
         assertHas(game.send("clear", "give minecraft:diamond_pickaxe", "setblock 3 0 3 minecraft:obsidian", "break 3 0 3"),
                 "did not break", "You need level 10 to mine with this!");
         // Armour: right-click keeps it in the hand, a slot click keeps it on the cursor.

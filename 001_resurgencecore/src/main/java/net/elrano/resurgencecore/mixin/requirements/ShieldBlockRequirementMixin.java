@@ -19,7 +19,6 @@ public class ShieldBlockRequirementMixin {
 
     @Inject(method = "method_7836", at = @At("HEAD"), cancellable = true)
     private void requireOffHandLevelUse(class_1937 world, class_1657 user, class_1268 hand, CallbackInfoReturnable cir) {
-        hand = user.method_6058();
         class_1799 stack = user.method_5998(hand);
 
         if (user instanceof class_3222 serverPlayer) {
