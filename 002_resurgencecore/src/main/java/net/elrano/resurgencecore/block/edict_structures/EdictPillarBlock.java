@@ -129,7 +129,7 @@ public class EdictPillarBlock extends class_2237 {
             class_2680 s = world.method_8320(p);
             // Only cells that still hold this block are cleared. Any other block in the column is
             // left untouched.
-            if (s.method_26204() == this) {
+            if (!p.equals(pos) && s.method_26204() == this) {
                 world.method_8650(p, false);
             }
         }
