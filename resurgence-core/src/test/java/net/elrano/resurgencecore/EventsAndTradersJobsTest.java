@@ -147,6 +147,10 @@ class EventsAndTradersJobsTest {
         out = s.send("inv");
         assertTrue(out.contains("1 resurgence-core:candy_cane"), out);
         assertTrue(out.contains("16 minecraft:snowball"), out);
+        // below the sixth row, above the footer, no seventh row is drawn, and a click there buys nothing
+        s.send("clickat " + ROW_X + " " + (rowY(6) - 5));
+        out = s.send("screen");
+        assertFalse(out.contains("Not enough currency!"), out);
         s.send("esc");
     }
 

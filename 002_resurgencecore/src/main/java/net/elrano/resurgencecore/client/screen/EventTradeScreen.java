@@ -279,7 +279,7 @@ public class EventTradeScreen extends class_437 {
         // tooltip.
         for (int i = scrollOffset; i < trades.size(); i++) {
             int rowY = contentStartY + (i - scrollOffset) * TRADE_ROW_H;
-            if (rowY >= py + H - FOOTER_H) break;
+            if (rowY + TRADE_ROW_H > py + H - FOOTER_H) break;
 
             var trade   = trades.get(i);
             int itemY   = rowY + 4;
@@ -318,7 +318,7 @@ public class EventTradeScreen extends class_437 {
         List<ClientEventData.TradeInfo> trades = ClientEventData.getTrades();
         for (int i = scrollOffset; i < trades.size(); i++) {
             int rowY = contentStartY + (i - scrollOffset) * TRADE_ROW_H;
-            if (rowY >= contentEndY) break;
+            if (rowY + TRADE_ROW_H > contentEndY) break;
 
             if (mouseX >= tradeLeft && mouseX <= tradeLeft + tradeWidth
                     && mouseY >= rowY     && mouseY <= rowY + TRADE_ROW_H - 2) {
