@@ -312,6 +312,7 @@ public class FactionMenuScreen extends class_437 {
             int index    = 0;
             for (String factionId : FactionRegistry.ids()) {
                 int y = listY + index * rowH;
+                if (y + rowH > py + H - FOOTER_H - 4) break; // clip, as in renderOverview
                 // Both row edges are inclusive, so a boundary pixel such as listY + 20 belongs to
                 // two rows. The loop stops at the first match, which gives it to the upper row.
                 if (mouseX >= contentX && mouseX <= contentX + contentW
