@@ -220,8 +220,9 @@ public class FateNexusScreen extends class_437 {
         context.method_51439(this.field_22793,
                 class_2561.method_43471("item.resurgence-core.fate_sword").method_27692(class_124.field_1067),           px + (W - titleWidth) / 2, py + 8, 0xDDAAFF, true);
 
-        // insightNames is indexed directly by insight.
-        String insightText = "Insight: \u00A7d" + insightNames[insight]
+        // insightNames is indexed by insight when it is in range; other values show "???".
+        String insightText = "Insight: \u00A7d"
+                + (insight >= 0 && insight < insightNames.length ? insightNames[insight] : "???")
                 + " \u00A77(" + insight + "/3)";
         int insightWidth = this.field_22793.method_1727(insightText);
         context.method_51439(this.field_22793, class_2561.method_43470(insightText), px + (W - insightWidth) / 2, py + 20, 0xAAAAAA, false);
