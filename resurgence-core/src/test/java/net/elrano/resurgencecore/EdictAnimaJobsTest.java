@@ -166,6 +166,12 @@ class EdictAnimaJobsTest {
         assertTrue(after.find());
         assertEquals(115, Integer.parseInt(after.group(2)));
         assertEquals(Integer.parseInt(regen.group(1)) + 10, Integer.parseInt(after.group(1)), "current rises with max");
+
+        // with a second player online each still regains 1 per 20 ticks
+        game.send("join Other");
+        Matcher twoOnline = pool.matcher(game.send("tick 20", "screen"));
+        assertTrue(twoOnline.find());
+        assertEquals(Integer.parseInt(after.group(1)) + 1, Integer.parseInt(twoOnline.group(1)));
     }
 
     @Test

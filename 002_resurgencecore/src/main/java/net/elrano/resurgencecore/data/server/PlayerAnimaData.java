@@ -39,11 +39,8 @@ public class PlayerAnimaData {
     private static final int DEFAULT_MAX_ANIMA = 100;
     private static final int DEFAULT_REGEN_RATE = 1;
     private static final int LEVEL_BONUS_ANIMA = 5; // Extra max anima per level
-    /**
-     * Static and shared by every call to tick, whichever player is passed. It resets to 0 when it
-     * reaches REGEN_TICK_INTERVAL.
-     */
-    private static int tickCounter = 0;
+    /** Calls of tick per player, each reset to 0 when it reaches REGEN_TICK_INTERVAL. */
+    private static final Map<UUID, Integer> tickCounters = new HashMap<>();
     private static final int REGEN_TICK_INTERVAL = 20; // Regen every 1 second (20 ticks)
 
     // Per-player cooldown for anima chime sound
@@ -51,14 +48,16 @@ public class PlayerAnimaData {
     private static final long CHIME_COOLDOWN_MS = 5000; // 5 seconds in milliseconds
 
     /**
-     * Regeneration runs on every 20th call, not on every call. The other calls do no work.
+     * Regeneration runs on every 20th call for the same player. The other calls do no work.
      */
     public static void tick(class_3222 player) {
-        tickCounter++;
-        if (tickCounter >= REGEN_TICK_INTERVAL) {
-            tickCounter = 0;
+        UUID id = player.method_5667();
+        int count = tickCounters.getOrDefault(id, 0) + 1;
+        if (count >= REGEN_TICK_INTERVAL) {
+            count = 0;
             regenerateAnima(player);
         }
+        tickCounters.put(id, count);
     }
 
     /**
@@ -89,6 +88,7 @@ public class PlayerAnimaData {
      */
     public static void onPlayerDisconnect(class_3222 player) {
         lastChimeTime.remove(player.method_5667());
+        tickCounters.remove(player.method_5667());
     }
 
     /**
