@@ -93,6 +93,16 @@ class CombatSpellsContentJobsTest {
                     "cast resurgence-core:dimensional_shift", "tick 1", "cast resurgence-core:dimensional_shift", "tick 1");
             assertTrue(Pattern.compile("Nether(.|\\n)*Shifted to End(.|\\n)*Shifted to Aethara(.|\\n)*Shifted to Overworld").matcher(cycle).find(), cycle);
             assertTrue(game.send("/resurgence debug advancement").contains("✓ Ender Dragon (alt) (minecraft:end/kill_dragon) - COMPLETED"));
+            // a change of world keeps the share of health the player had (level 40: 100 max health), even a sliver of it
+            Pattern health = Pattern.compile("Player health ([\\d.]+)/100.0");
+            game.send("damage 70 minecraft:magic", "give resurgence-core:anima_rune");
+            Matcher share = health.matcher(game.send("cast resurgence-core:dimensional_shift", "tick 1", "health"));
+            assertTrue(share.find());
+            assertEquals(30, Float.parseFloat(share.group(1)), 0.01);
+            game.send("damage 29.5 minecraft:magic", "give resurgence-core:anima_rune");
+            Matcher sliver = health.matcher(game.send("cast resurgence-core:dimensional_shift", "tick 1", "health"));
+            assertTrue(sliver.find());
+            assertEquals(0.5, Float.parseFloat(sliver.group(1)), 0.01);
         } finally {
             game.close();
         }

@@ -256,9 +256,9 @@ public class PlayerLevelData {
         class_1324 healthAttribute = player.method_5996(class_5134.field_23716);
 
         if (healthAttribute != null) {
-            // Read before the modifier is swapped, since the swap changes the maximum. The cast
-            // truncates to a whole percent, so 19.9 of 20 gives 99.
-            int prevHpPercentage = (int)((player.method_6032() / player.method_6063()) * 100f);
+            // Read before the modifier is swapped, since the swap changes the maximum. It is not
+            // rounded, so 0.5 of 100 stays 0.5 and the player is not left at 0.
+            float prevHpPercentage = (player.method_6032() / player.method_6063()) * 100f;
 
             healthAttribute.method_6200(HP_GAIN_UUID);
             healthAttribute.method_26835(new class_1322(
@@ -271,7 +271,7 @@ public class PlayerLevelData {
             if (healMax) {
                 player.method_6025(999999.0f);
             } else {
-                player.method_6025((player.method_6063() / 100) * prevHpPercentage);
+                player.method_6033((player.method_6063() / 100) * prevHpPercentage);
             }
         }
     }
