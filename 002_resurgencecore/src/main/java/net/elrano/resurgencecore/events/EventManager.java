@@ -53,11 +53,12 @@ public class EventManager {
     }
 
     private static void registerTick() {
-        // 72000 ticks is one hour at 20 ticks per second. Apart from the single SERVER_STARTED
-        // run, nothing here happens between these checks.
+        // 72000 ticks is one hour at 20 ticks per second. Between these checks only the active
+        // event's modifiers are applied, once per tick.
         ServerTickEvents.END_SERVER_TICK.register(server -> {
             // Run logic every 1 hour
             if (server.method_3780() % 72000 == 0) tick(server);
+            else if (currentEvent != null) applyModifiers(server, currentEvent);
         });
     }
 
