@@ -1,6 +1,8 @@
 package net.elrano.resurgencecore.events;
 
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import net.elrano.resurgencecore.config.events.EventConfig;
 import net.fabricmc.fabric.api.networking.v1.ServerPlayConnectionEvents;
@@ -20,16 +22,9 @@ public class EventPlayerJoinHandler {
             }
 
             class_3222 player = handler.method_32311();
-            // The task sleeps 2000 ms before notifying. An interrupt restores the flag and skips
-            // the notice.
-            server.execute(() -> {
-                try {
-                    Thread.sleep(2000);
-                    notifyPlayerOfActiveEvent(player);
-                } catch (InterruptedException e) {
-                    Thread.currentThread().interrupt();
-                }
-            });
+            // The notice is sent on the server thread 2000 ms after the join.
+            CompletableFuture.delayedExecutor(2000, TimeUnit.MILLISECONDS)
+                    .execute(() -> server.execute(() -> notifyPlayerOfActiveEvent(player)));
         });
     }
 
