@@ -27,13 +27,15 @@ class ClientScreenJobsTest {
     private Launcher.Session s;
 
     @BeforeAll
-    void start(@TempDir Path dir) throws IOException {
+    void start(@TempDir Path dir) throws IOException, InterruptedException {
         LocalDate from = LocalDate.now().minusDays(1);
         LocalDate to = LocalDate.now().plusDays(1);
         s = Game.start(dir, Map.of(Game.EVENTS, "{\"events\": {\"festival_of_glacis\": {\"enabled\": true, \"display_name\": \"Glacis Test\","
                 + " \"description\": \"A test of frost.\", \"start_month\": \"" + from.getMonth() + "\", \"start_day\": " + from.getDayOfMonth()
                 + ", \"end_month\": \"" + to.getMonth() + "\", \"end_day\": " + to.getDayOfMonth() + ", \"active_hours\": \"0-24\","
                 + " \"currency_item\": \"resurgence-core:candy_cane\", \"currency_amount\": 1, \"currency_interval_minutes\": 20}}}")).session;
+        // the join notice and the event syncs come two seconds after the join
+        Game.tickUntil(s, "Glacis Test starts");
         for (String line : new String[] {"clickat 150 120", "click confirm", "clickat 135 100", "click confirm", "clickat 150 45", "click confirm"}) {
             s.send(line);
         }

@@ -32,9 +32,11 @@ class EventsAndTradersJobsTest {
     private static final int ROW_X = 200;
 
     private Launcher.Session s;
+    /** What the first ticks after the join sent. */
+    private String afterJoin;
 
     @BeforeAll
-    void start(@TempDir Path shared) throws IOException {
+    void start(@TempDir Path shared) throws IOException, InterruptedException {
         // Glacis runs from tomorrow to today (a range across a year end that holds today), Veil from in two days
         // to two days ago (across a year end, without today).
         writeEvents(shared, event("festival_of_glacis", "Glacis Test", TODAY.plusDays(1), TODAY, "candy_cane"),
@@ -43,6 +45,7 @@ class EventsAndTradersJobsTest {
         s = Game.start(shared, Map.of("resurgence-core/events/gifts.json5",
                 "{\"tables\": {\"christmas\": [{\"item\": \"minecraft:cookie\", \"count\": 4, \"weight\": 1}],"
                 + " \"partyhat\": [{\"item\": \"resurgence-core:red_phat\", \"count\": 1, \"weight\": 1}]}}")).session;
+        afterJoin = Game.tickUntil(s, "Glacis Test starts");
     }
 
     @AfterAll
@@ -117,8 +120,9 @@ class EventsAndTradersJobsTest {
 
     @Test
     void eventMenuShowsTheRunningEventAndItsShopSells() {
-        // The join notice (themed for Glacis) came with the start.
-        assertTrue(s.startupLog().contains("Player [chat] Glacis Test starts"), s.startupLog());
+        // The join notice (themed for Glacis) comes two seconds after the join, without holding up the server.
+        assertFalse(s.startupLog().contains("Glacis Test starts"), s.startupLog());
+        assertTrue(afterJoin.contains("Player [chat] Glacis Test starts"), afterJoin);
 
         s.send("clear");
         s.send("give resurgence-core:candy_cane 3");

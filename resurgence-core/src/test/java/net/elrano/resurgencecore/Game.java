@@ -67,6 +67,16 @@ final class Game implements AutoCloseable {
         session.close();
     }
 
+    /** Ticks every 50 ms until the output holds the text, for up to five seconds (what the game sends after a real-time delay); returns the output. */
+    static String tickUntil(Launcher.Session session, String text) throws InterruptedException {
+        StringBuilder out = new StringBuilder();
+        for (int i = 0; i < 100 && out.indexOf(text) < 0; i++) {
+            Thread.sleep(50);
+            out.append(session.send("tick")).append('\n');
+        }
+        return out.toString();
+    }
+
     static void assertHas(String text, String... parts) {
         for (String part : parts) assertTrue(text.contains(part), "missing '" + part + "' in:\n" + text);
     }

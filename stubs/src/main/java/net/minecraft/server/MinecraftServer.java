@@ -6,7 +6,9 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Queue;
 import java.util.UUID;
+import java.util.concurrent.ConcurrentLinkedQueue;
 import net.fabricmc.fabric.api.biome.v1.BiomeModifications;
 import net.fabricmc.fabric.api.command.v2.CommandRegistrationCallback;
 import net.fabricmc.fabric.api.event.lifecycle.v1.ServerEntityEvents;
@@ -44,6 +46,8 @@ public class MinecraftServer {
     /** The placed features that biome modifications add, by id, as read from the data at start (null: missing). */
     public final Map<class_2960, class_6796> placedFeatures = new LinkedHashMap<>();
     private int ticks;
+    private final Thread thread = Thread.currentThread();
+    private final Queue<Runnable> tasks = new ConcurrentLinkedQueue<>();
 
     private MinecraftServer(boolean dedicated) {
         this.commandManager = new class_2170(dedicated ? class_2170.class_5364.field_25420 : class_2170.class_5364.field_25421);
@@ -93,6 +97,7 @@ public class MinecraftServer {
     /** One server tick: START_SERVER_TICK, every world ticks, END_SERVER_TICK. */
     public void tick() {
         ticks++;
+        for (Runnable task; (task = tasks.poll()) != null; ) task.run();
         Loopback.flush();
         ServerTickEvents.START_SERVER_TICK.invoker().onStartTick(this);
         for (class_3218 world : worlds.values()) world.tick();
@@ -123,8 +128,11 @@ public class MinecraftServer {
 
     public void setOp(class_3222 player, int level) { playerManager.opLevels.put(player.method_5667(), level); }
 
-    /** Runs the task at once (everything is single-threaded here). */
-    public void execute(Runnable task) { task.run(); }
+    /** Runs the task at once on the server's thread; a task from another thread waits for the next tick. */
+    public void execute(Runnable task) {
+        if (Thread.currentThread() == thread) task.run();
+        else tasks.add(task);
+    }
 
     /** Fires SERVER_STOPPING, disconnects every player, fires SERVER_STOPPED. */
     public void stop() {

@@ -1,6 +1,8 @@
 package net.elrano.resurgencecore.events.player;
 
 import java.util.Map;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import net.elrano.resurgencecore.config.events.EventConfig;
 import net.elrano.resurgencecore.events.EventManager;
@@ -18,29 +20,21 @@ public class EventPlayerJoinHandler {
     public static void register() {
         ServerPlayConnectionEvents.JOIN.register((handler, sender, server) -> {
             // CONFIG is read once when the class loads. If it is null or join notices are off,
-            // this returns before scheduling, so the event, currency and trade sync packets are
-            // not sent from here either.
-            if (CONFIG == null || !CONFIG.notifyOnJoin)
-                return;
+            // the notice is skipped, but the event, currency and trade sync packets are still sent.
+            boolean notify = CONFIG != null && CONFIG.notifyOnJoin;
 
             class_3222 player = handler.method_32311();
-            server.execute(() -> {
-                try {
-                    // Runs inside the task on the server thread. The two-second wait happens there
-                    // before the notice and the syncs.
-                    Thread.sleep(2000);
+            CompletableFuture.delayedExecutor(2, TimeUnit.SECONDS).execute(() -> server.execute(() -> {
+                // Runs on the server thread once the two-second wait has passed off that thread,
+                // before the notice and the syncs.
+                if (notify)
                     notifyPlayerOfActiveEvent(player);
-                } catch (InterruptedException e) {
-                    // Restores the interrupt flag. The syncs below still run after an interrupted
-                    // wait, but the notice is skipped.
-                    Thread.currentThread().interrupt();
-                }
 
                 // 客户端必需的同步包
                 NetworkHandler.sendEventSync(player);
                 NetworkHandler.sendCurrencySync(player);
                 NetworkHandler.sendTradeSync(player);
-            });
+            }));
         });
     }
 
