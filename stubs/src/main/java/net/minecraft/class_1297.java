@@ -307,6 +307,12 @@ public abstract class class_1297 {
 
     // ---- saving ----
 
+    /** writeNbt: the entity's data (here only its subclass's own), into nbt, which it returns. */
+    public class_2487 method_5647(class_2487 nbt) {
+        method_5652(nbt);
+        return nbt;
+    }
+
     /** writeCustomDataToNbt: the subclass's own data. */
     public void method_5652(class_2487 nbt) {
     }

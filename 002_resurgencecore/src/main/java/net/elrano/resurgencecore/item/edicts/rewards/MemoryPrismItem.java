@@ -55,7 +55,9 @@ public class MemoryPrismItem extends EdictReward {
             for (class_1297 e : world.method_8335(player, player.method_5829().method_1014(1.0))) {
                 // Projectiles whose method_24921 is this player are skipped, so the player's own
                 // shots pass through.
-                if (e instanceof class_1676 proj && proj.method_24921() != player) {
+                // Projectiles already stuck in the ground are skipped as well.
+                if (e instanceof class_1676 proj && proj.method_24921() != player
+                        && !proj.method_5647(new class_2487()).method_10577("inGround")) {
                     // All three velocity components are negated, sending the projectile back along
                     // its path. method_7432 then ties it to the player.
                     proj.method_18800(-proj.method_18798().field_1352, -proj.method_18798().field_1351, -proj.method_18798().field_1350);
