@@ -36,11 +36,12 @@ public class TideMirrorItem extends EdictReward {
             for (class_1309 t : targets) {
                 double dx = t.method_23317() - user.method_23317();
                 double dz = t.method_23321() - user.method_23321();
-                // scale is 1 over the horizontal distance, so (dx, dz) times scale has length 1.
+                // scale is 1 over the horizontal distance (0 when that distance is 0), so (dx, dz)
+                // times scale has length 1 unless the entity is directly above or below the user.
                 // For example, dx=3 and dz=4 give scale 0.2 and a push of (0.66, 0.2, 0.88).
-                double scale = 1 / Math.sqrt(dx * dx + dz * dz);
-                // The horizontal push is always 1.1 whatever the distance, and the upward part is
-                // a fixed 0.2.
+                double scale = dx * dx + dz * dz > 0 ? 1 / Math.sqrt(dx * dx + dz * dz) : 0;
+                // The horizontal push is 1.1 whatever the distance, or none at distance 0, and the
+                // upward part is a fixed 0.2.
                 t.method_18800(dx * scale * 1.1, 0.2, dz * scale * 1.1);
                 t.method_6092(new class_1293(class_1294.field_5909, 80, 1));
             }
