@@ -109,7 +109,7 @@ public class LifeDrain extends Spell {
                                         CONFIG.life_drain_wither_amplifier));
 
                         // Accumulate healing
-                        totalHealing += damage * CONFIG.life_drain_lifesteal_percent;
+                        totalHealing += actualDamage * CONFIG.life_drain_lifesteal_percent;
 
                         // Spawn particles from target to caster
                         spawnDrainParticles(world, caster, target);
