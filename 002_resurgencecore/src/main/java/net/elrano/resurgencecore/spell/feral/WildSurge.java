@@ -3,6 +3,7 @@ package net.elrano.resurgencecore.spell.feral;
 import net.elrano.resurgencecore.config.spells.SpellsConfig;
 import net.elrano.resurgencecore.util.Spell;
 import net.elrano.slimesapi.api.ResourceIdentifier;
+import net.minecraft.class_1291;
 import net.minecraft.class_1293;
 import net.minecraft.class_1294;
 import net.minecraft.class_1309;
@@ -16,6 +17,9 @@ import net.minecraft.class_5321;
 import net.minecraft.class_7924;
 import net.minecraft.class_8110;
 import net.spell_engine.particle.Particles;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Wild Surge Spell
@@ -45,9 +49,15 @@ public class WildSurge extends Spell {
                 ));
                 
                 // Remove negative effects
-                caster.method_6026().removeIf(effect -> 
-                        !effect.method_5579().method_5573()
-                );
+                List<class_1291> harmful = new ArrayList<>();
+                for (class_1293 effect : caster.method_6026()) {
+                        if (!effect.method_5579().method_5573()) {
+                                harmful.add(effect.method_5579());
+                        }
+                }
+                for (class_1291 type : harmful) {
+                        caster.method_6016(type);
+                }
                 
                 // Visual effect - burst around the caster
                 class_243 pos = caster.method_19538().method_1031(0, caster.method_17682() / 2.0f, 0);
