@@ -182,6 +182,11 @@ public abstract class class_1937 implements class_1922 {
         return new class_2338(x, top == null ? 64 : top + 1, z);
     }
 
+    /** getTopY: the y of getTopPosition. */
+    public int method_8624(class_2902.class_2903 heightmap, int x, int z) {
+        return method_8598(heightmap, new class_2338(x, 0, z)).method_10264();
+    }
+
     // ---- block entities ----
 
     @Override

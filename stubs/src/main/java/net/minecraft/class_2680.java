@@ -26,6 +26,11 @@ public class class_2680 {
         return block.settings.air;
     }
 
+    /** isSolidBlock: a full, opaque block. */
+    public boolean method_26212(class_1922 world, class_2338 pos) {
+        return block.settings.opaque && block.settings.collidable;
+    }
+
     /** isReplaceable */
     public boolean method_45474() {
         return block.settings.replaceable;

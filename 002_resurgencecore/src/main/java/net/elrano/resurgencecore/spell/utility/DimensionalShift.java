@@ -11,6 +11,7 @@ import net.minecraft.class_1937;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
+import net.minecraft.class_2902;
 import net.minecraft.class_2561;
 import net.minecraft.class_2960;
 import net.minecraft.class_3218;
@@ -227,23 +228,27 @@ public class DimensionalShift extends Spell {
         // Overworld -> Nether: divide by 8
         if (from.equals(class_1937.field_25179) && to.equals(class_1937.field_25180)) {
             // The (int) cast truncates toward zero, not toward negative infinity. For example, x =
-            // -20 gives -2.5, which becomes -2, and x = 100 gives 12. Y is clamped to 32..120, so
-            // y = 150 arrives at 120 and y = -10 at 32.
-            return new class_2338(
+            // -20 gives -2.5, which becomes -2, and x = 100 gives 12. Y is clamped to 32..120 as the
+            // starting point, then the nearest open spot with solid ground in that range is used.
+            return findNetherStandPos(targetWorld, new class_2338(
                 (int)(currentPos.field_1352 / 8),
                 Math.max(32, Math.min(120, (int)currentPos.field_1351)),
                 (int)(currentPos.field_1350 / 8)
-            );
+            ));
         }
         
         // Nether -> Overworld: multiply by 8
         if (from.equals(class_1937.field_25180) && to.equals(class_1937.field_25179)) {
-            // This multiplies by 8 with no clamp on y. For example, x = 12.7 gives 101.6, which
-            // becomes 101.
+            // This multiplies by 8, and y is the Overworld surface at that column. For example,
+            // x = 12.7 gives 101.6, which becomes 101.
+            int overworldX = (int)(currentPos.field_1352 * 8);
+            int overworldZ = (int)(currentPos.field_1350 * 8);
+            // Reading a block loads the column's chunk, since an unloaded chunk gives the world's bottom as its top.
+            targetWorld.method_8320(new class_2338(overworldX, 0, overworldZ));
             return new class_2338(
-                (int)(currentPos.field_1352 * 8),
-                (int)currentPos.field_1351,
-                (int)(currentPos.field_1350 * 8)
+                overworldX,
+                targetWorld.method_8624(class_2902.class_2903.field_13197, overworldX, overworldZ),
+                overworldZ
             );
         }
         
@@ -270,6 +275,21 @@ public class DimensionalShift extends Spell {
         
         // Same dimension or unknown: keep position
         return new class_2338((int)currentPos.field_1352, (int)currentPos.field_1351, (int)currentPos.field_1350);
+    }
+
+    private class_2338 findNetherStandPos(class_3218 world, class_2338 start) {
+        for (int d = 0; d <= 88; d++) {
+            for (int y : new int[] {start.method_10264() - d, start.method_10264() + d}) {
+                class_2338 pos = new class_2338(start.method_10263(), y, start.method_10260());
+                if (y >= 32 && y <= 120
+                        && world.method_8320(pos).method_26215()
+                        && world.method_8320(pos.method_10084()).method_26215()
+                        && world.method_8320(pos.method_10074()).method_26212(world, pos.method_10074())) {
+                    return pos;
+                }
+            }
+        }
+        return start;
     }
 
     private String getDimensionName(class_5321<class_1937> dimension) {
