@@ -255,8 +255,10 @@ public class DimensionalShift extends Spell {
         // Any -> End: fixed arrival point
         if (to.equals(class_1937.field_25181)) {
             // Every route into the End lands here, whatever the source position. EndTeleport uses
-            // the same point.
-            return new class_2338(100, 50, 0); // Default End spawn area
+            // the same point and builds the same platform.
+            class_2338 endSpawn = new class_2338(100, 50, 0); // Default End spawn area
+            EndTeleport.createArrivalPlatform(targetWorld, endSpawn);
+            return endSpawn;
         }
         
         // Any -> Aethara: safe spawn point

@@ -8,6 +8,7 @@ import net.minecraft.class_1309;
 import net.minecraft.class_161;
 import net.minecraft.class_167;
 import net.minecraft.class_1937;
+import net.minecraft.class_2246;
 import net.minecraft.class_2338;
 import net.minecraft.class_2398;
 import net.minecraft.class_243;
@@ -100,6 +101,7 @@ public class EndTeleport extends Spell {
                 
                 // Fixed End arrival point
                 class_2338 endSpawn = new class_2338(100, 50, 0); // Default End spawn area
+                createArrivalPlatform(endWorld, endSpawn);
                 
                 // Departure particles
                 spawnDepartureParticles(serverWorld, player.method_19538());
@@ -162,6 +164,18 @@ public class EndTeleport extends Spell {
             return progress.method_740();
         }
         return false;
+    }
+
+    static void createArrivalPlatform(class_3218 world, class_2338 spawn) {
+        // Obsidian floor below the arrival point, with clear space above it
+        for (int x = -2; x <= 2; x++) {
+            for (int z = -2; z <= 2; z++) {
+                for (int y = -1; y < 3; y++) {
+                    world.method_8501(spawn.method_10069(x, y, z),
+                        y == -1 ? class_2246.field_10540.method_9564() : class_2246.field_10124.method_9564());
+                }
+            }
+        }
     }
 
     private void spawnDepartureParticles(class_3218 world, class_243 pos) {
