@@ -41,7 +41,7 @@ public class ClassSelectionScreen extends class_437 {
         context.method_27534(this.field_22793, this.field_22785, this.field_22789 / 2, startY - 20, 0xFFFFFF);
         context.method_27534(this.field_22793, class_2561.method_43470("Select a class"), this.field_22789 / 2, startY - 10, 0xFFFFFF);
 
-        for (int i = 0; i <= visibleCount; i++) {
+        for (int i = 0; i < visibleCount; i++) {
             int classId = horizontalScroll + i;
             // Ends the row at the last class when horizontalScroll is near the end of the list.
             if (classId >= classes.size()) break;
