@@ -595,12 +595,13 @@ public class Game implements Function<String, String> {
         }
         // As the game's client: the main hand, then the off hand when the main hand's use is not accepted.
         for (class_1268 hand : class_1268.values()) {
-            String used = p.method_5998(hand).toString();
-            if (hand == class_1268.field_5810 && p.method_5998(hand).method_7960()) return;
+            class_1799 stack = p.method_5998(hand);
+            if (hand == class_1268.field_5810 && stack.method_7960()) return;
+            String used = stack.toString();
             // The client's own player uses from the client (client half, then the server half, as the game's packet does).
             Object result = client != null && client.field_1724 != null && client.field_1724.serverPlayer() == p
                     ? client.field_1761.method_2919(client.field_1724, hand)
-                    : p.field_13974.method_14256(p, p.method_37908(), p.method_5998(hand), hand);
+                    : p.field_13974.method_14256(p, p.method_37908(), stack, hand);
             say(actor + " uses " + used + (hand == class_1268.field_5810 ? " (off hand)" : "") + ": " + result(result) + (p.isUsingItem() ? " (using)" : ""));
             if (result != class_1269.field_5811 && result != class_1269.field_5814) return;
         }
