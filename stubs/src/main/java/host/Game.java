@@ -551,16 +551,24 @@ public class Game implements Function<String, String> {
 
     private void type(String text) {
         screen();
-        net.minecraft.class_342 field = null;
-        for (var widget : client.field_1755.method_25396()) {
-            if (widget instanceof net.minecraft.class_342 f && (field == null || f.method_25370())) field = f;
-        }
+        net.minecraft.class_342 field = textField();
         if (field == null) throw new IllegalStateException("the screen has no text field");
         if (!field.method_25370()) {
             client.field_1755.method_25402(field.method_46426() + 1, field.method_46427() + 1, 0);
         }
         client.typeText(text);
-        say(field.describe());
+        // a screen may rebuild its field while text is typed, or close
+        net.minecraft.class_342 now = client.field_1755 != null ? textField() : null;
+        say((now != null ? now : field).describe());
+    }
+
+    /** The open screen's focused text field, else its first one. */
+    private net.minecraft.class_342 textField() {
+        net.minecraft.class_342 field = null;
+        for (var widget : client.field_1755.method_25396()) {
+            if (widget instanceof net.minecraft.class_342 f && (field == null || f.method_25370())) field = f;
+        }
+        return field;
     }
 
     private static class_1799 stack(String id, int count) {

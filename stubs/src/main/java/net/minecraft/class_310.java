@@ -129,10 +129,12 @@ public class class_310 {
         else class_304.press(keyCode);
     }
 
-    /** Launcher: types text into the open screen, one char at a time. */
+    /** Launcher: types text into the open screen, one char at a time; as in the game, each char's key is pressed first (a letter's key code is the capital letter). */
     public void typeText(String text) {
-        if (field_1755 == null) return;
-        for (char c : text.toCharArray()) field_1755.method_25400(c, 0);
+        for (char c : text.toCharArray()) {
+            if (field_1755 != null) field_1755.method_25404(Character.toUpperCase(c), 0, 0);
+            if (field_1755 != null) field_1755.method_25400(c, 0);
+        }
     }
 
     /** Launcher: one client tick: player (and its world, after a dimension change) sync, the HUD, the open screen, the inventory key, then the mods' end-of-tick listeners. */

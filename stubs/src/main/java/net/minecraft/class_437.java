@@ -104,15 +104,18 @@ public abstract class class_437 {
     public boolean method_25402(double mouseX, double mouseY, int button) {
         for (class_339 child : new ArrayList<>(children)) {
             if (child.method_25402(mouseX, mouseY, button)) {
-                if (children.contains(child)) {
-                    if (focused != null && focused != child) focused.method_25365(false);
-                    focused = child;
-                    child.method_25365(true);
-                }
+                if (children.contains(child)) method_25395(child);
                 return true;
             }
         }
         return false;
+    }
+
+    /** setFocused: the widget that keys and typed chars go to */
+    public void method_25395(class_339 child) {
+        if (focused != null && focused != child) focused.method_25365(false);
+        focused = child;
+        if (child != null) child.method_25365(true);
     }
 
     /** mouseReleased */

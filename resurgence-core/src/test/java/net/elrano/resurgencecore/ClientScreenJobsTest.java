@@ -108,7 +108,8 @@ class ClientScreenJobsTest {
         s.send("click Level 1");
         assertHas(s.send("screen"), "| Level 1 Unlocks", "| Items: 24  Bosses: 0", "item.minecraft.chainmail_helmet");
         s.send("click Back");
-        s.send("type warden");
+        // the field keeps the focus while the screen rebuilds, so the inventory key (E) types instead of closing
+        assertHas(s.send("type warden"), "[text field] warden (focused)");
         String found = s.send("screen");
         assertHas(found, "Level 40 (2)");
         assertFalse(found.contains("Level 1 (24)"), found);
@@ -134,6 +135,10 @@ class ClientScreenJobsTest {
         // The server holds the title the click chose.
         assertHas(s.send("/resurgence title clear"), "Player [chat] Title cleared.");
         s.send("/resurgence title display icon");
+        // the search text stays as typed, spaces and capitals too
+        s.send("/opentitleselect");
+        assertHas(s.send("type Novice I"), "[text field] Novice I (focused)");
+        assertHas(s.send("screen"), "| Search Results", "Novice II");
     }
 
     @Test
@@ -141,7 +146,7 @@ class ClientScreenJobsTest {
         s.send("/resurgence lore unlock Player race_dwarf");
         s.send("/resurgence ui profile");
         s.send("click The Codex");
-        s.send("type dwar");
+        assertHas(s.send("type Dwar"), "[text field] Dwar (focused)");
         s.send("click The Dwarves");
         assertHas(s.send("screen"), "| The Dwarves", "| Dwarf, Dwarves, Races");
         s.send("esc");

@@ -204,15 +204,19 @@ public class LevelUnlocksScreen extends class_437 {
 
     private void buildSearchField() {
         int fieldW = W - CONTENT_PADDING * 2;
+        class_342 previous = searchField;
         searchField = new class_342(field_22793, px + CONTENT_PADDING, py + 6, fieldW, 16, class_2561.method_43470("Search"));
         searchField.method_1880(50);
         searchField.method_47404(class_2561.method_43470("Search levels, items, bosses...").method_27692(class_124.field_1080));
         searchField.method_1856(true);
-        // The saved query is restored before the responder is attached, so restoring it cannot run
-        // onSearchChanged, which would start another rebuild from inside this one.
-        searchField.method_1852(searchQuery);
+        // The text is restored before the responder is attached, so restoring it cannot run
+        // onSearchChanged, which would start another rebuild from inside this one. The text stays as
+        // typed while it still gives the query, and the focus stays with the field, so typing goes on.
+        String typed = previous != null ? previous.method_1882() : "";
+        searchField.method_1852(typed.trim().toLowerCase().equals(searchQuery) ? typed : searchQuery);
         searchField.method_1863(this::onSearchChanged);
         method_37063(searchField);
+        if (previous != null && previous.method_25370()) method_25395(searchField);
     }
 
     private void onSearchChanged(String query) {

@@ -148,14 +148,19 @@ public class TitleSelectionScreen extends class_437 {
 
     private void buildSearchField() {
         int fieldW = W - 48;
+        class_342 previous = searchField;
         searchField = new class_342(this.field_22793, px + CONTENT_PADDING, py + 6, fieldW, 16,
                                     class_2561.method_43470("Search"));
         searchField.method_1880(50);
         searchField.method_47404(class_2561.method_43470("Search titles...").method_27692(class_124.field_1080));
         searchField.method_1856(true);
-        searchField.method_1852(searchQuery);
+        // The text stays as typed while it still gives the query, and the focus stays with the
+        // field, so typing goes on.
+        String typed = previous != null ? previous.method_1882() : "";
+        searchField.method_1852(typed.trim().toLowerCase().equals(searchQuery) ? typed : searchQuery);
         searchField.method_1863(this::onSearchChanged);
         this.method_37063(searchField);
+        if (previous != null && previous.method_25370()) this.method_25395(searchField);
 
         // Settings button
         this.method_37063(class_4185.method_46430(class_2561.method_43470("\u2699"), (b) -> openSettingsScreen())
