@@ -34,6 +34,7 @@ public class PlayerAnimaData {
     public static final String FIELD_CURRENT_ANIMA = "current_anima";
     public static final String FIELD_MAX_ANIMA = "max_anima";
     public static final String FIELD_ANIMA_REGEN_RATE = "anima_regen_rate";
+    public static final String FIELD_MAX_ANIMA_BONUS = "max_anima_bonus";
 
     // Default values
     private static final int DEFAULT_MAX_ANIMA = 100;
@@ -92,15 +93,15 @@ public class PlayerAnimaData {
     }
 
     /**
-     * Max is rebuilt from the level alone and replaces any stored max, including amounts added by
-     * increaseMaxAnima. Current is only lowered to fit, never raised. For example, level 4 gives
-     * 100 + 4 * 5 = 120.
+     * Max is rebuilt from the level and the amounts added by increaseMaxAnima, and replaces the
+     * stored max. Current is only lowered to fit, never raised. For example, level 4 with no
+     * added amount gives 100 + 4 * 5 = 120.
      */
     public static void onPlayerJoin(class_3222 player) {
         class_2487 data = getData(player);
 
         int playerLevel = PlayerLevelData.getLevel(player);
-        int maxAnima = calculateMaxAnima(playerLevel);
+        int maxAnima = calculateMaxAnima(playerLevel, data);
         data.method_10569(FIELD_MAX_ANIMA, maxAnima);
 
         int current = data.method_10550(FIELD_CURRENT_ANIMA);
@@ -112,13 +113,13 @@ public class PlayerAnimaData {
         syncToClient(player);
     }
 
-    private static int calculateMaxAnima(int level) {
-        return DEFAULT_MAX_ANIMA + (level * LEVEL_BONUS_ANIMA);
+    private static int calculateMaxAnima(int level, class_2487 data) {
+        return DEFAULT_MAX_ANIMA + (level * LEVEL_BONUS_ANIMA) + data.method_10550(FIELD_MAX_ANIMA_BONUS);
     }
 
     public static void onLevelUp(class_3222 player, int newLevel) {
         class_2487 data = getData(player);
-        int newMax = calculateMaxAnima(newLevel);
+        int newMax = calculateMaxAnima(newLevel, data);
         int oldMax = data.method_10550(FIELD_MAX_ANIMA);
 
         if (newMax != oldMax) {
@@ -218,13 +219,14 @@ public class PlayerAnimaData {
     }
 
     /**
-     * Raises max only; current stays where it is. onPlayerJoin later replaces this max with the
-     * level-based value.
+     * Raises max only; current stays where it is. The amount is also kept apart, so the max that
+     * onPlayerJoin and onLevelUp rebuild from the level keeps it.
      */
     public static void increaseMaxAnima(class_3222 player, int amount) {
         class_2487 data = getData(player);
         int current = data.method_10550(FIELD_MAX_ANIMA);
         data.method_10569(FIELD_MAX_ANIMA, current + amount);
+        data.method_10569(FIELD_MAX_ANIMA_BONUS, data.method_10550(FIELD_MAX_ANIMA_BONUS) + amount);
         saveData(player, data);
         syncToClient(player);
 
