@@ -10,7 +10,7 @@ public class BossConfig {
     public static BossConfig INSTANCE;
 
     public static String getFile() {
-        return ConfigLoader.getNestedFile("boss_levels.json5", "levels");
+        return ConfigLoader.getNestedFile("bosses.json5", "levels");
     }
 
     /**
