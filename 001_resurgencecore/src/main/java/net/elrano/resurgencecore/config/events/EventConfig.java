@@ -178,7 +178,7 @@ public class EventConfig {
         veil.end_day          = 2;
         veil.present_message = "You open the spooky gift!";
         veil.present_sound = "minecraft:item_armor_equip_generic";
-        veil.currency_item = "resurgence-core:candy_cane";
+        veil.currency_item = "resurgence-core:spooky_token";
         veil.currency_amount = 5;
         veil.currency_interval_minutes = 20;
         veil.currency_message = "§5✦ You receive a Spooky Token! The spirits are pleased...";
